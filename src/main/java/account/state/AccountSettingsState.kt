@@ -1,6 +1,6 @@
 package account.state
 
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 
 data class AccountSettingsState(
 	val allowDisableChat: Boolean,
@@ -9,7 +9,7 @@ data class AccountSettingsState(
 	val isCallerIdEnabled: Boolean,
 	val isPasscodeEnabled: Boolean,
 	val isPrivacySettingsEnabled: Boolean,
-	val snackbarState: N0_2 = N0_2(),
+	val snackbarState: SnackbarHostState = SnackbarHostState(),
 ) {
 	/**
 	 * Always turns allowDisableChat off and allowDisablePasscode on, whatever they held before;

@@ -1,21 +1,21 @@
 package app.address
 
-import androidx.compose.ui.text.input.TextFieldValue as Q_2
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.material.SnackbarHostState
 
 internal data class AddressScreenState(
     val selectedState: String? = "",
-    val street1TextField: Q_2 = Q_2(),
-    val street2TextField: Q_2 = Q_2(),
-    val cityTextField: Q_2 = Q_2(),
-    val zipTextField: Q_2 = Q_2(),
+    val street1TextField: TextFieldValue = TextFieldValue(),
+    val street2TextField: TextFieldValue = TextFieldValue(),
+    val cityTextField: TextFieldValue = TextFieldValue(),
+    val zipTextField: TextFieldValue = TextFieldValue(),
     val street1ErrorMessage: String? = null,
     val cityErrorMessage: String? = null,
     val stateErrorMessage: String? = null,
     val zipErrorMessage: String? = null,
     val isLoading: Boolean = false,
     val currentCreditID: String = "",
-    val snackbarErrorHostState: N0_2 = N0_2()
+    val snackbarErrorHostState: SnackbarHostState = SnackbarHostState()
 ) {
 
     /**
@@ -23,16 +23,16 @@ internal data class AddressScreenState(
      * treats both as missing.
      */
     fun reset() = copy(
-        street1TextField = Q_2(),
-        street2TextField = Q_2(),
-        cityTextField = Q_2(),
+        street1TextField = TextFieldValue(),
+        street2TextField = TextFieldValue(),
+        cityTextField = TextFieldValue(),
         selectedState = null,
-        zipTextField = Q_2(),
+        zipTextField = TextFieldValue(),
         street1ErrorMessage = null,
         cityErrorMessage = null,
         stateErrorMessage = null,
         zipErrorMessage = null,
-        snackbarErrorHostState = N0_2()
+        snackbarErrorHostState = SnackbarHostState()
     )
 
     /**

@@ -11,7 +11,7 @@ import app.util.launchCatching
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import androidx.compose.ui.text.input.TextFieldValue as SearchState
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -103,7 +103,7 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
             state.value.stateErrorMessage != null ||
             state.value.zipErrorMessage != null
 
-    fun setStreet(newStreet: SearchState) {
+    fun setStreet(newStreet: TextFieldValue) {
         state.update {
             it.copy(
                 street1TextField = newStreet,
@@ -111,7 +111,7 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun setStreet2(newStreet: SearchState) {
+    fun setStreet2(newStreet: TextFieldValue) {
         state.update {
             it.copy(
                 street2TextField = newStreet,
@@ -127,7 +127,7 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun setCity(newCity: SearchState) {
+    fun setCity(newCity: TextFieldValue) {
         state.update {
             it.copy(
                 cityTextField = newCity,
@@ -143,7 +143,7 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun setZip(newZip: SearchState) {
+    fun setZip(newZip: TextFieldValue) {
         state.update {
             it.copy(
                 zipTextField = newZip,

@@ -1,6 +1,6 @@
 package app.address
 
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 import android.app.Application
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiSnackbarData
@@ -18,7 +18,7 @@ import app.util.getString3 as getString
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import androidx.compose.ui.text.input.TextFieldValue as Q_2
+import androidx.compose.ui.text.input.TextFieldValue
 import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -158,7 +158,7 @@ class CreditReportViewModel(
         liabilitiesList = stateFlow.value.liabilitiesList,
         currentCreditID = stateFlow.value.currentCreditID,
         liability = liability,
-        snackbarErrorHostState = N0_2()
+        snackbarErrorHostState = SnackbarHostState()
       )
     }
   }
@@ -171,13 +171,13 @@ class CreditReportViewModel(
     }
   }
 
-  fun updateCurrentBalance(newTextField: Q_2) {
+  fun updateCurrentBalance(newTextField: TextFieldValue) {
     stateFlow.update {
       it.withCurrentBalanceTextField(newTextField)
     }
   }
 
-  fun updateHighCredit(newTextField: Q_2) {
+  fun updateHighCredit(newTextField: TextFieldValue) {
     stateFlow.update {
       it.withHighCreditTextField(newTextField)
     }
@@ -189,13 +189,13 @@ class CreditReportViewModel(
     }
   }
 
-  fun updateMonthlyAmount(newTextField: Q_2) {
+  fun updateMonthlyAmount(newTextField: TextFieldValue) {
     stateFlow.update {
       it.withMonthlyAmountTextField(newTextField)
     }
   }
 
-  fun updatePastDue(newTextField: Q_2) {
+  fun updatePastDue(newTextField: TextFieldValue) {
     stateFlow.update {
       it.withPastDueTextField(newTextField)
     }

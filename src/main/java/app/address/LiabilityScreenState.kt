@@ -1,11 +1,11 @@
 package app.address
 
 import android.icu.text.NumberFormat
-import androidx.compose.ui.text.input.TextFieldValue as Q_2
+import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 import liability.Liability
 import liability.LiabilityProperty
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Edits go to changedLiability while liability keeps the value the screen opened with; each text
@@ -21,29 +21,29 @@ internal data class LiabilityScreenState(
     val isAddressesLoading: Boolean = false,
     val liability: Liability,
     val changedLiability: Liability = liability,
-    val currentBalanceTextField: Q_2 = Q_2(formatAmount(liability.unpaidBalanceAmount)),
-    val highCreditTextField: Q_2 = Q_2(formatAmount(liability.highCreditAmount)),
-    val monthlyAmountTextField: Q_2 = Q_2(formatAmount(liability.monthlyPaymentAmount)),
-    val pastDueTextField: Q_2 = Q_2(formatAmount(liability.pastDueAmount)),
-    val snackbarSuccessHostState: N0_2 = N0_2(),
-    val snackbarErrorHostState: N0_2 = N0_2()
+    val currentBalanceTextField: TextFieldValue = TextFieldValue(formatAmount(liability.unpaidBalanceAmount)),
+    val highCreditTextField: TextFieldValue = TextFieldValue(formatAmount(liability.highCreditAmount)),
+    val monthlyAmountTextField: TextFieldValue = TextFieldValue(formatAmount(liability.monthlyPaymentAmount)),
+    val pastDueTextField: TextFieldValue = TextFieldValue(formatAmount(liability.pastDueAmount)),
+    val snackbarSuccessHostState: SnackbarHostState = SnackbarHostState(),
+    val snackbarErrorHostState: SnackbarHostState = SnackbarHostState()
 ) {
 
     /**
      * setScale(2) has no rounding mode, so it throws ArithmeticException if nonzero digits remain
      * past the second decimal place; 12.5 becomes 12.50.
      */
-    fun withHighCreditTextField(textField: Q_2) = copy(
+    fun withHighCreditTextField(textField: TextFieldValue) = copy(
         changedLiability = changedLiability.copy(highCreditAmount = BigDecimal(textField.text).setScale(2)),
         highCreditTextField = textField
     )
 
-    fun withMonthlyAmountTextField(textField: Q_2) = copy(
+    fun withMonthlyAmountTextField(textField: TextFieldValue) = copy(
         changedLiability = changedLiability.copy(monthlyPaymentAmount = BigDecimal(textField.text).setScale(2)),
         monthlyAmountTextField = textField
     )
 
-    fun withPastDueTextField(textField: Q_2) = copy(
+    fun withPastDueTextField(textField: TextFieldValue) = copy(
         changedLiability = changedLiability.copy(pastDueAmount = BigDecimal(textField.text).setScale(2)),
         pastDueTextField = textField
     )
@@ -71,7 +71,7 @@ internal data class LiabilityScreenState(
 
     fun withChangedLiability(liability: Liability): LiabilityScreenState = copy(changedLiability = liability)
 
-    fun withCurrentBalanceTextField(textField: Q_2): LiabilityScreenState = copy(
+    fun withCurrentBalanceTextField(textField: TextFieldValue): LiabilityScreenState = copy(
         changedLiability = changedLiability.copy(unpaidBalanceAmount = BigDecimal(textField.text).setScale(2)),
         currentBalanceTextField = textField
     )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.contacts.profile.EhLogo
 import app.design.ThemeAccessors
-import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import app.util.ViewExtensions.setHtmlText as setHtml
 import calculator.loan.ui.R
 import calculator.ui.ComplianceFooter
@@ -88,7 +88,7 @@ internal fun ComplianceFooter(
         }
 
         if (isLoading) {
-            LoadingIndicator()
+            CircularProgressIndicator()
         }
     }
 }

@@ -53,8 +53,8 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
     private fun loadActivationCode() {
         // With no attempt in progress, this returns and leaves the default screen state as it is.
         val activationAttempt =
-            sessionUtils.currentSession.value as AuthenticationAttempt? ?: return
-        (activationAttempt.values["activation_code"] as String?)?.let {
+            sessionUtils.currentSession.value ?: return
+        activationAttempt.values["activation_code"]?.let {
             // This runs only when an activation code is present. The company name arrives after
             // the flags below are already set, and a missing profile yields an empty name.
             viewModelScope.launch {

@@ -7,7 +7,7 @@ import app.util.getString
 import app.util.StringHelpers.resolveResourceString
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import androidx.compose.ui.text.input.TextFieldValue as Q_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -33,7 +33,7 @@ class RegisterViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun updateEmail(email: Q_2) {
+    fun updateEmail(email: TextFieldValue) {
         mutableState.update {
             it.withEmail(email)
         }
@@ -45,7 +45,7 @@ class RegisterViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun updatePassword(password: Q_2) {
+    fun updatePassword(password: TextFieldValue) {
         mutableState.update {
             it.withPassword(password)
         }

@@ -30,7 +30,7 @@ import app.design.secondaryTint as PrimaryTextColor
 import app.design.primaryTint as SecondaryTextColor
 import app.design.ThemeAccessors
 import app.forms3.placeholder
-import androidx.compose.foundation.clickable as rippleClickable
+import androidx.compose.foundation.clickable
 import app.icons.R
 import app.nav.screens.ScreenRoute
 
@@ -94,7 +94,7 @@ private fun StatCard(
                 )
                 .background(CardBackground, RoundedCornerShape(8.dp))
                 .placeholder(visible = balance == null, shape = RoundedCornerShape(8.dp))
-                .rippleClickable(enabled = balance != null, onClick = { onClick() })
+                .clickable(enabled = balance != null, onClick = { onClick() })
                 .padding(16.dp),
     ) {
         if (balance != null) {

@@ -27,8 +27,8 @@ import androidx.navigation.NavController
 import app.R
 import app.design.ThemeAccessors
 import app.forms3.clearFocusOnEffect
-import androidx.compose.material.Scaffold as SnuiScaffold
-import androidx.compose.material.rememberScaffoldState as rememberSnuiScaffoldState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import app.ui2.plainTitleBar
 import app.ui2.tertiaryButton
@@ -45,12 +45,12 @@ internal fun ChargeScreen(
 ) {
     val keyboardController = LocalFocusManager.current
 
-    SnuiScaffold(
+    Scaffold(
         modifier = Modifier
             .background(color = ThemeAccessors.colors.background)
             .fillMaxSize()
             .clearFocusOnEffect(keyboardController),
-        scaffoldState = rememberSnuiScaffoldState(),
+        scaffoldState = rememberScaffoldState(),
         topBar = {
             plainTitleBar (
                 title = { Text(text = stringResource(R.string.bf_add_charge)) },

@@ -28,9 +28,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
 import app.forms3.moveFocusOnTab as autofill
-import androidx.compose.material3.OutlinedTextField as AmountTextField
+import androidx.compose.material3.OutlinedTextField
 import app.ui2.SnuiSwitch as FormSwitch
-import androidx.compose.material3.OutlinedTextField as FormTextField
 import borrower.payment.BillingAddressField
 import borrower.payment.CardForm
 import borrower.payment.CardNumberField
@@ -125,7 +124,7 @@ private fun cardNumberField(context: Context, number: CardNumberField, modifier:
   // Keeps only digits, capped at number.expectedLength, so a pasted "4111 1111-1111" is stored as
   // "411111111111". Grouping is applied only for display, and the stored value stays raw digits.
   // The flag is read after the new value is stored, so it checks the new value.
-  FormTextField(
+  OutlinedTextField(
     value = value,
     onValueChange = { newInput ->
       number.value = newInput.filter { it.isDigit() }.take(number.expectedLength)
@@ -214,7 +213,7 @@ private fun partialPaymentField(
         }
     val amount = partialPaymentAmount.value
     val isError = partialPaymentAmount.validate()
-    AmountTextField(
+    OutlinedTextField(
       value = amount,
       onValueChange = { newAmount ->
         partialPaymentAmount.onValueChange(newAmount)
@@ -238,7 +237,7 @@ private fun securityCodeField(context: Context, securityCode: SecurityCodeField,
   val value = securityCode.value
   val isError = securityCode.shouldShowErrors
   // Digits only, cut to securityCode.securityCodeLength.
-  FormTextField(
+  OutlinedTextField(
     value = value,
     onValueChange = { code ->
         securityCode.value = code.filter { it.isDigit() }.take(securityCode.securityCodeLength)
@@ -270,7 +269,7 @@ private fun zipCodeField(context: Context, zipCode: ZipCodeField, modifier: Modi
   val isError = zipCode.shouldShowErrors
   // The ZIP code is capped at five digits, so "12345-6789" is stored as "12345". ImeAction.Done
   // marks this as the last field, while the fields before it use Next.
-  FormTextField(
+  OutlinedTextField(
     value = value,
     onValueChange = { code ->
         zipCode.value = code.filter { it.isDigit() }.take(5)
@@ -301,7 +300,7 @@ private fun billingAddressField(context: Context, billingAddress: BillingAddress
   val value = billingAddress.value
   val isError = billingAddress.shouldShowErrors
   // Free text passes through unfiltered. Only capitalization is hinted to the keyboard.
-  FormTextField(
+  OutlinedTextField(
     value = value,
     onValueChange = { input ->
         billingAddress.value = input
@@ -333,7 +332,7 @@ private fun expirationDateField(context: Context, expirationDate: ExpirationDate
   val isError = expirationDate.shouldShowErrors
   // Stores at most four digits. Typing "12/27" stores "1227", and formatExpirationDate adds the
   // separator only on screen.
-  FormTextField(
+  OutlinedTextField(
     value = value,
     onValueChange = { date ->
         expirationDate.value = date.filter { it.isDigit() }.take(4)

@@ -49,9 +49,9 @@ import app.ui2.plainTitleBar as PlainTitleBar
 import app.ui2.CloseButton as showIconActionButton
 import app.ui2.tertiaryButton as showTextButton
 import app.forms3.clearFocusOnEffect
-import androidx.compose.foundation.clickable as clickableWithRipple
+import androidx.compose.foundation.clickable
 import app.forms3.navBarPaddingWithColor
-import androidx.navigation.NavController as NavActions
+import androidx.navigation.NavController
 import app.design.AppTheme
 import app.design.surfaceBright as DividerColor
 import app.animation.SnuiScaffold as AppScaffold
@@ -87,7 +87,7 @@ private fun showHeader(modifier: Modifier = Modifier){
 @Composable
 fun showTemplateScreen(
     state: BorrowerPaymentScreenState,
-    navController: NavActions,
+    navController: NavController,
     finishActivity: () -> Unit,
     setTemplateContext: (BorrowerPaymentTaskTemplate?) -> Unit,
     sendRequest: () -> Unit
@@ -279,7 +279,7 @@ private fun showTemplateList(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickableWithRipple(true) { onClick(template) },
+                        .clickable(true) { onClick(template) },
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ){
 

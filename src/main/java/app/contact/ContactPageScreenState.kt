@@ -1,6 +1,6 @@
 package app.contact
 
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 import app.contact.LOContact as LoContact
 import app.contacts.model.Contact
 import app.contacts.model.PartnerContact
@@ -20,7 +20,7 @@ data class ContactPageScreenState(
     /** The shown contact's clients and partners (the loan officer and partner sections ask whether there are any). */
     val clients: List<Contact>? = null,
     val partners: List<Contact>? = null,
-    val snackbarState: N0_2 = N0_2(),
+    val snackbarState: SnackbarHostState = SnackbarHostState(),
     val onRefresh: () -> Unit = {}
 ) {
     fun withInitialLoading() = copy(initialLoading = true)

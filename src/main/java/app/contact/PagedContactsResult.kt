@@ -1,6 +1,6 @@
 package app.contact
 
-import androidx.lifecycle.LiveData as F_2
+import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import app.contacts.model.Contact
 import app.contacts.model.ContactSource
@@ -10,7 +10,7 @@ import app.contacts.model.ContactSource
  */
 data class PagedContactsResult(
     val source: ContactSource,
-    val contacts: F_2<PagedList<Contact>>,
-    val networkErrors: F_2<Throwable>,
-    val requestStatus: F_2<Boolean>
+    val contacts: LiveData<PagedList<Contact>>,
+    val networkErrors: LiveData<Throwable>,
+    val requestStatus: LiveData<Boolean>
 )

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Optional
 import A3.D_2
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import A3.g_2
-import androidx.lifecycle.LiveData as F_2
-import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.api.ServiceProvider
 import app.contact.AppUserContact
 import app.contact.ExternalContact
@@ -63,8 +63,8 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
     companion object
 
-    private val loadingState = O_2<Throwable>()
-    private val errorState = O_2<Boolean>()
+    private val loadingState = MutableLiveData<Throwable>()
+    private val errorState = MutableLiveData<Boolean>()
     /**
      * Built once from source.types. A type listed twice ends up with a single loader, because
      * toMap keeps the last pair for a key.
@@ -92,11 +92,11 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
     fun isEnabled() = enabled
 
-    fun loadingData(): F_2<Throwable> {
+    fun loadingData(): LiveData<Throwable> {
         return loadingState
     }
 
-    fun errorData(): F_2<Boolean> {
+    fun errorData(): LiveData<Boolean> {
         return errorState
     }
 

@@ -15,22 +15,22 @@ import app.stats.StatsLogger;
  */
 public final class SessionFactory implements dagger.internal.Factory {
     private final javax.inject.Provider applicationProvider;
-    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider serviceProviderProvider;
     private final javax.inject.Provider contactRepositoryProvider;
     private final javax.inject.Provider contactMetaStoreProvider;
-    private final javax.inject.Provider zoneProvider;
+    private final javax.inject.Provider loanSyncCoordinatorProvider;
     private final javax.inject.Provider contactsDataSourceProvider;
     private final javax.inject.Provider profileRepositoryProvider;
     private final javax.inject.Provider statsLoggerProvider;
     private final javax.inject.Provider sessionPrefsProvider;
     private final javax.inject.Provider userPermissionsProvider;
 
-    public SessionFactory(javax.inject.Provider applicationProvider, javax.inject.Provider contextProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider zoneProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
+    public SessionFactory(javax.inject.Provider applicationProvider, javax.inject.Provider serviceProviderProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider loanSyncCoordinatorProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
         this.applicationProvider = applicationProvider;
-        this.contextProvider = contextProvider;
+        this.serviceProviderProvider = serviceProviderProvider;
         this.contactRepositoryProvider = contactRepositoryProvider;
         this.contactMetaStoreProvider = contactMetaStoreProvider;
-        this.zoneProvider = zoneProvider;
+        this.loanSyncCoordinatorProvider = loanSyncCoordinatorProvider;
         this.contactsDataSourceProvider = contactsDataSourceProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.statsLoggerProvider = statsLoggerProvider;
@@ -42,8 +42,8 @@ public final class SessionFactory implements dagger.internal.Factory {
      * Arguments are positional and all share one type. Swapping two providers still compiles, but
      * get() then fails with ClassCastException or wires the wrong object.
      */
-    public static SessionFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider contextProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider zoneProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
-        return new SessionFactory(applicationProvider, contextProvider, contactRepositoryProvider, contactMetaStoreProvider, zoneProvider, contactsDataSourceProvider, profileRepositoryProvider, statsLoggerProvider, sessionPrefsProvider, userPermissionsProvider);
+    public static SessionFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider serviceProviderProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider loanSyncCoordinatorProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
+        return new SessionFactory(applicationProvider, serviceProviderProvider, contactRepositoryProvider, contactMetaStoreProvider, loanSyncCoordinatorProvider, contactsDataSourceProvider, profileRepositoryProvider, statsLoggerProvider, sessionPrefsProvider, userPermissionsProvider);
     }
 
     /**
@@ -60,12 +60,11 @@ public final class SessionFactory implements dagger.internal.Factory {
 
     @Override
     public ContactsRepository get() {
-        // Provider names don't match the cast types: contextProvider must yield a ServiceProvider
-        // and zoneProvider a LoanSyncCoordinator. A mismatch surfaces here as ClassCastException
-        // on get(), not at construction.
-        return newInstance((Application) this.applicationProvider.get(), (ServiceProvider) this.contextProvider.get(),
+        // A provider of the wrong type surfaces here as ClassCastException on get(), not at
+        // construction.
+        return newInstance((Application) this.applicationProvider.get(), (ServiceProvider) this.serviceProviderProvider.get(),
                 (ContactRepository) this.contactRepositoryProvider.get(), (ContactMetaStore) this.contactMetaStoreProvider.get(),
-                (LoanSyncCoordinator) this.zoneProvider.get(), (app.contacts2.ContactsRepository) this.contactsDataSourceProvider.get(),
+                (LoanSyncCoordinator) this.loanSyncCoordinatorProvider.get(), (app.contacts2.ContactsRepository) this.contactsDataSourceProvider.get(),
                 (ProfileRepository) this.profileRepositoryProvider.get(), (StatsLogger) this.statsLoggerProvider.get(),
                 (SessionPrefs) this.sessionPrefsProvider.get(), (UserPermissions) this.userPermissionsProvider.get());
     }

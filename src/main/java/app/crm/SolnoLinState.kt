@@ -1,14 +1,14 @@
 package app.crm
 
 import androidx.paging.PagingData
-import androidx.compose.ui.text.input.TextFieldValue as SearchState
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 data class SolnoLinState(
     val loPagingData: Flow<PagingData<SelectableLO>>,
     val selectedGuids: HashSet<String>,
-    val searchState: SearchState
+    val searchState: TextFieldValue
 ) {
 
     /**
@@ -23,14 +23,14 @@ data class SolnoLinState(
 
     fun withLoPagingData(list: Flow<PagingData<SelectableLO>>) = copy(loPagingData = list)
 
-    fun withSearchState(search: SearchState) = copy(searchState = search)
+    fun withSearchState(search: TextFieldValue) = copy(searchState = search)
 
     companion object {
         // A single empty page, nothing selected and a default search.
         val EMPTY = SolnoLinState(
             flowOf(PagingData.from(emptyList<SelectableLO>())),
             hashSetOf(),
-            SearchState()
+            TextFieldValue()
         )
     }
 }

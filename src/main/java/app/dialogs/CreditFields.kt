@@ -64,7 +64,7 @@ internal fun CreditFields(
     // is every slot at its lower value (2, 16, 128, 1024, 8192, 65536). Only that match, with skipping
     // true, skips the body.
     if (dirty and 374491 != 74898 || !restartComposer.skipping) {
-        val defaultFocusManager: FocusManager = (restartComposer.consume(LocalFocusManager) as FocusManager)
+        val defaultFocusManager: FocusManager = restartComposer.consume(LocalFocusManager)
         // Focus-aware modifier shared by the amount fields, rebuilt when the focus manager changes
         restartComposer.startReplaceableGroup(503457950)
         val changed: Boolean = restartComposer.changed(defaultFocusManager)

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.animation.illustrationPair as Illustration
-import androidx.compose.foundation.background as bottomBarBackground
+import androidx.compose.foundation.background
 import app.forms3.enableEdgeToEdge
 import app.forms3.screenBackground
 import app.design.ThemeAccessors
@@ -142,7 +142,7 @@ private fun EsignContent(
                     style = ThemeAccessors.typography.body1,
                 )
             }
-            Box(Modifier.bottomBarBackground(ThemeAccessors.colors.surface).fillMaxWidth()) {
+            Box(Modifier.background(ThemeAccessors.colors.surface).fillMaxWidth()) {
                 textButton(
                     text = { Text(text = stringResource(ResourceIds2.esignContinue)) },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),

@@ -56,8 +56,7 @@ class FeedItem(
      * and publishedAt never appear.
      */
     override fun toString(): String {
-        val s = appendAll(StringBuilder(), title, subtitle, body, author, imageUrl)
-        return s.toString()
+        return appendAll(StringBuilder(), title, subtitle, body, author, imageUrl).toString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -14,8 +14,6 @@ internal class CountSync(
     }
 
     private fun loadCount(inputs: MortgageCalculatorInputs): Int {
-        // This throws if the value is null or not a Number, ending collection. Fractions truncate,
-        // so 30.9 gives 30.
-        return (inputs.mortgageTerm.value as Number).toInt()
+        return inputs.mortgageTerm.value
     }
 }

@@ -14,7 +14,7 @@ internal class LabelSync(
     }
 
     private fun loadLabel(inputs: MortgageCalculatorInputs): String {
-        // The source is interestRateState.text. Each differing string read here reaches
+        // The source is interestRate.text. Each differing string read here reaches
         // LabelCollector through the flow.
         return inputs.interestRate.text
     }

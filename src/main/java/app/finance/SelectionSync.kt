@@ -14,8 +14,6 @@ internal class SelectionSync(
     }
 
     private fun loadSelection(inputs: MortgageCalculatorInputs): Pair<*, *> {
-        // This throws if the value is null or not a Pair, which ends this collection. The element
-        // types stay unchecked.
-        return inputs.creditScore.value as Pair<*, *>
+        return inputs.creditScore.value
     }
 }

@@ -10,28 +10,29 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class CustomFormRequestDaoFactory implements Factory<FormRequestRepository> {
-  private final Provider databaseProvider;
+  private final Provider smallSizeProvider;
 
-  private final Provider cacheProvider;
+  private final Provider daoProvider;
 
-  private final Provider loggerProvider;
+  private final Provider serviceProviderProvider;
 
-  private final Provider sessionProvider;
+  private final Provider sessionPrefsProvider;
 
-  private final Provider tokenProvider;
+  private final Provider statsLoggerProvider;
 
-  public CustomFormRequestDaoFactory(Provider provider, Provider provider2, Provider provider3,
-      Provider provider4, Provider provider5) {
-    this.databaseProvider = provider;
-    this.cacheProvider = provider2;
-    this.loggerProvider = provider3;
-    this.sessionProvider = provider4;
-    this.tokenProvider = provider5;
+  public CustomFormRequestDaoFactory(Provider smallSizeProvider, Provider daoProvider,
+      Provider serviceProviderProvider, Provider sessionPrefsProvider, Provider statsLoggerProvider) {
+    this.smallSizeProvider = smallSizeProvider;
+    this.daoProvider = daoProvider;
+    this.serviceProviderProvider = serviceProviderProvider;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    this.statsLoggerProvider = statsLoggerProvider;
   }
 
-  public static CustomFormRequestDaoFactory create(Provider provider, Provider provider2,
-      Provider provider3, Provider provider4, Provider provider5) {
-    return new CustomFormRequestDaoFactory(provider, provider2, provider3, provider4, provider5);
+  public static CustomFormRequestDaoFactory create(Provider smallSizeProvider, Provider daoProvider,
+      Provider serviceProviderProvider, Provider sessionPrefsProvider, Provider statsLoggerProvider) {
+    return new CustomFormRequestDaoFactory(smallSizeProvider, daoProvider, serviceProviderProvider,
+        sessionPrefsProvider, statsLoggerProvider);
   }
 
   public static FormRequestRepository createService(SmallSize smallSize, CustomFormRequestDao dao,
@@ -40,13 +41,11 @@ public final class CustomFormRequestDaoFactory implements Factory<FormRequestRep
   }
 
   /**
-   * Each call builds a new FormRequestRepository. Casts follow constructor order, not field names:
-   * the first provider yields SmallSize, the second the DAO, the third ServiceProvider, the fourth
-   * SessionPrefs, the fifth StatsLogger.
+   * Each call builds a new FormRequestRepository from the five providers, in constructor order.
    */
   @Override
   public FormRequestRepository get() {
     // A wrong type from any provider fails its cast with ClassCastException here.
-    return createService((SmallSize) this.databaseProvider.get(), (CustomFormRequestDao) this.cacheProvider.get(), (ServiceProvider) this.loggerProvider.get(), (SessionPrefs) this.sessionProvider.get(), (StatsLogger) this.tokenProvider.get());
+    return createService((SmallSize) this.smallSizeProvider.get(), (CustomFormRequestDao) this.daoProvider.get(), (ServiceProvider) this.serviceProviderProvider.get(), (SessionPrefs) this.sessionPrefsProvider.get(), (StatsLogger) this.statsLoggerProvider.get());
   }
 }

@@ -160,7 +160,7 @@ class ActivityFeedActionHandler @Inject constructor(
                 context,
                 VOABouncerActivity::class.java
             ).apply {
-                addFlags(65536)
+                addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 putExtra(
                     "page_number",
                     123

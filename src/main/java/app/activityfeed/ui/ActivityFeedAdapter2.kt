@@ -72,7 +72,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
             return
         }
         if (holder.view is QuickActionsCard)
-            (holder.view as QuickActionsCard).setToggleListener { (holder.view as QuickActionsCard).refreshDropdown(); TransitionManager.beginDelayedTransition(recyclerView) }
+            holder.view.setToggleListener { holder.view.refreshDropdown(); TransitionManager.beginDelayedTransition(recyclerView) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {

@@ -56,7 +56,7 @@ private fun detailContent(
     onBack: () -> Unit,
     onEditLiability: () -> Unit,
 ) {
-    val l = state.liability
+    val liability = state.liability
     val scaffoldState = SnuiScaffoldState(
         snuiToolbarState = SnuiToolbarState(),
         snackbarHostState = state.snackbarSuccessHostState,
@@ -64,8 +64,8 @@ private fun detailContent(
     app.animation.SnuiScaffold(
         modifier = modifier,
         snuiScaffoldState = scaffoldState,
-        toolbarSlot = { _ -> detailToolbar(l, onBack) },
-        content = { paddingValues -> detailContentColumn(l, paddingValues, onAssignAddressClick, onEditLiability) },
+        toolbarSlot = { _ -> detailToolbar(liability, onBack) },
+        content = { paddingValues -> detailContentColumn(liability, paddingValues, onAssignAddressClick, onEditLiability) },
     )
 }
 

@@ -25,7 +25,7 @@ import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import liability.Liability
 import liability.LiabilityAccountType
 import app.dialogs.CloseNoSaveDialog
-import androidx.navigation.NavController as t_2
+import androidx.navigation.NavController
 import liability.labelRes
 import app.radio.RadioButtonKt as RadioButton
 import app.radio.RadioButtonGroup as RadioGroup
@@ -37,7 +37,7 @@ import app.address.LiabilityScreenState
 
 @Composable
 internal fun LiabilityEditScreen(
-    navController: t_2,
+    navController: NavController,
     vm: CreditReportViewModel,
     modifier: Modifier = Modifier,
 ) {

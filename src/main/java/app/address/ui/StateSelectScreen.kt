@@ -20,12 +20,12 @@ import com.ralmetia.snui.widget.SnuiToolbar as AbstractContentCard
 import app.ui2.BackButton
 import app.util.getStateAbbreviations
 import app.util.getStateName
-import androidx.navigation.NavController as t_2
+import androidx.navigation.NavController
 
 @Composable
 fun StateSelectScreen(
     modifier: Modifier = Modifier,
-    navController: t_2,
+    navController: NavController,
     vm: AddressViewModel,
 ) {
     // The view model receives the abbreviation, not the display name.

@@ -35,7 +35,7 @@ import app.esign.EsignScreen
 import app.loan2.Assignment
 import app.preview.PdfViewerScreen
 import app.disclosure2.AssignmentScreen as WetSignatureScreen
-import androidx.compose.foundation.layout.systemBarsPadding as screenInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.util.ifNullOrEmpty
 import com.ralmetia.contacts.controllers.ContactRoute
 import com.ralmetia.contacts.controllers.contactGraph as contactsNavGraph
@@ -365,7 +365,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
             enterTransition = { slideInVertically(initialOffsetY = { it }) },
             exitTransition = { slideOutVertically(targetOffsetY = { it }) }
         ) { entry ->
-            val modifier = Modifier.screenInsetsPadding()
+            val modifier = Modifier.systemBarsPadding()
             // Missing title or url arguments become empty strings.
             val title = entry.arguments?.getString("title") ?: ""
             val url = entry.arguments?.getString("url") ?: ""

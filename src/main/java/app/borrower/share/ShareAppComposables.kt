@@ -56,7 +56,7 @@ import app.forms3.screenBackground
 import app.forms3.testTagged as testTagId
 import app.ui2.SnuiTopAppBar as ShareAppScreenTopBar
 import app.ui2.loadingDialog
-import androidx.core.net.toUri as asUri
+import androidx.core.net.toUri
 import app.util.findActivity
 import app.util.showShortToast as showToast
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -282,7 +282,7 @@ fun shareAppScreen(viewModel: ShareContactsViewModel = viewModel(), settingsButt
     // recomposition.
     if (controller.status == PermissionStatus.Granted) {
         if (!state.canViewPhoneContacts) {
-            viewModel.setSelectAll(true)
+            viewModel.setCanViewPhoneContacts(true)
         }
     } else {
         // Keyed on Unit, so the request is launched once while this branch stays in composition,
@@ -296,7 +296,7 @@ fun shareAppScreen(viewModel: ShareContactsViewModel = viewModel(), settingsButt
     LaunchedEffect(state.sendText) {
         if (state.sendText) {
             val intent = Intent(Intent.ACTION_SENDTO)
-            intent.data = "smsto:${state.phone}".asUri()
+            intent.data = "smsto:${state.phone}".toUri()
             // Uses the loan officer's display name (their full name).
             val message = context.getString(
                 R.string.share_sms_message,

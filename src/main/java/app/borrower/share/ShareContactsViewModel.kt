@@ -61,7 +61,7 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun filterResults(
         list: List<ShareSearchResult>,
-        s: String,
+        query: String,
         shareMethod: ShareMethod,
         searchType: SearchFieldType
     ): List<ShareSearchResult> {
@@ -76,10 +76,10 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
                         continue
                     }
                     if (j.phoneNumber.size > 1) {
-                        for (s_ in j.phoneNumber) {
-                            val s1 = s_.first as String?
-                            if ((s1 != null && s1.contains(s)) || searchType != SearchFieldType.Phone) {
-                                list1.add(j.copy(phoneNumber = listOf(s_)))
+                        for (entry in j.phoneNumber) {
+                            val value = entry.first
+                            if ((value != null && value.contains(query)) || searchType != SearchFieldType.Phone) {
+                                list1.add(j.copy(phoneNumber = listOf(entry)))
                             }
                         }
                     }
@@ -90,10 +90,10 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
                         continue
                     }
                     if (j.email.size > 1) {
-                        for (s_ in j.email) {
-                            val s1 = s_.first as String?
-                            if ((s1 != null && s1.contains(s)) || searchType != SearchFieldType.Email) {
-                                list1.add(j.copy(email = listOf(s_)))
+                        for (entry in j.email) {
+                            val value = entry.first
+                            if ((value != null && value.contains(query)) || searchType != SearchFieldType.Email) {
+                                list1.add(j.copy(email = listOf(entry)))
                             }
                         }
                     }
@@ -166,8 +166,8 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     email = Optional.Present(uiState.email)
                 )).execute()
                 // Only an explicit success counts. Missing data is treated as a failed send.
-                val b = response.data?.sendEmail?.success == true
-                updateState(uiState.withSendOptions(sendEmail = b))
+                val sent = response.data?.sendEmail?.success == true
+                updateState(uiState.withSendOptions(sendEmail = sent))
             },
             { e -> onShareRequestError(e) }
         )
@@ -181,7 +181,7 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
         uiState = state
     }
 
-    private fun setSelectionFlags(phoneError: Boolean, emailError: Boolean) {
+    private fun setFieldErrors(phoneError: Boolean, emailError: Boolean) {
         updateState(uiState.withPhoneAndEmailErrors(phoneError, emailError))
     }
 
@@ -193,7 +193,7 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
         if (uiState.shareMethod == ShareMethod.Text) {
             // Invalid input only raises the error flag. Loading is never set, and nothing is sent.
             if (!uiState.phone.isValidPhoneNumber(appContext)) {
-                setSelectionFlags(true, uiState.emailError)
+                setFieldErrors(true, uiState.emailError)
                 return
             }
             updateState(uiState.withLoading(true))
@@ -205,7 +205,7 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
         }
         if (uiState.shareMethod == ShareMethod.Email) {
             if (!uiState.email.isValidEmail()) {
-                setSelectionFlags(uiState.phoneError, true)
+                setFieldErrors(uiState.phoneError, true)
                 return
             }
             updateState(uiState.withLoading(true))
@@ -229,25 +229,25 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
         startSearch(searchQuery, searchType, shareMethod)
     }
 
-    fun setSelectAll(z: Boolean) {
+    fun setCanViewPhoneContacts(canViewContacts: Boolean) {
         // Turning this off makes later searches return empty lists.
-        updateState(uiState.withCanViewPhoneContacts(z))
+        updateState(uiState.withCanViewPhoneContacts(canViewContacts))
     }
 
     fun applyFilters(name: String? = null, phone: String? = null, email: String? = null) {
         // An error flag is re-checked only when it is already set and a new value arrives. Typing
         // can clear an error but never raise one, so errors appear only on submit.
-        val z = if (phone != null && uiState.phoneError) {
+        val phoneError = if (phone != null && uiState.phoneError) {
             phone.isValidPhoneNumber(appContext)
         } else {
             uiState.phoneError
         }
-        val z1 = if (email != null && uiState.emailError) {
+        val emailError = if (email != null && uiState.emailError) {
             email.isValidEmail()
         } else {
             uiState.emailError
         }
-        updateState(uiState.withUpdatedContacts(name, phone, z, email, z1))
+        updateState(uiState.withUpdatedContacts(name, phone, phoneError, email, emailError))
     }
 
     fun setResults(results: List<ShareSearchResult>) {

@@ -33,7 +33,7 @@ import app.design.ThemeAccessors
 import app.ui2.BackButton
 import app.ui2.showIllustration as IllustrationMessage
 import app.ui2.SnuiTopAppBar as TopBar
-import androidx.compose.material3.CircularProgressIndicator as CircularProgress
+import androidx.compose.material3.CircularProgressIndicator
 import app.ui3.SnuiButton
 import app.ui3.SnuiButtonDefaults
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
                     }
                 }
             } else if (state.results.isLoading) {
-                CircularProgress(Modifier.padding(padding))
+                CircularProgressIndicator(Modifier.padding(padding))
             } else {
                 // Compact mode has no top bar, so the snackbar action is the route back to the
                 // results.

@@ -57,10 +57,10 @@ fun ChipFieldContent(
     }
   }
   // Negative spacing makes wrapped rows overlap by 8dp, pulling rows of chips closer together.
-  val p = Arrangement.spacedBy(-(8.dp), Alignment.CenterVertically)
+  val rowSpacing = Arrangement.spacedBy(-(8.dp), Alignment.CenterVertically)
   val outerModifier = modifier.fillMaxWidth()
   // Tapping anywhere on the row moves the cursor to the end and opens the keyboard
-  val t = outerModifier.clickable(enabled = enabled) {
+  val rowModifier = outerModifier.clickable(enabled = enabled) {
     // TextFieldValue clamps the selection to the text length, so Int.MAX_VALUE puts the cursor
     // after the last character, e.g. at 5 for "hello".
     onTextChange(textState().copy(selection = TextRange(Int.MAX_VALUE)))
@@ -68,7 +68,7 @@ fun ChipFieldContent(
     // The controller can be null, in which case only focus is requested.
     keyboardController?.show()
   }
-  FlowRow(modifier = t, verticalArrangement = p) {
+  FlowRow(modifier = rowModifier, verticalArrangement = rowSpacing) {
     Box(Modifier.align(Alignment.CenterVertically)) {
       label()
     }

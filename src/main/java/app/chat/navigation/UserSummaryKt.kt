@@ -42,9 +42,9 @@ fun UserSummary(
   // Always hide the logged in user.
   val users = users.filter { !it.isMe }
   // Detect if we have enough vertical space.
-  val v = LocalConfiguration.current.screenHeightDp.dp
+  val screenHeight = LocalConfiguration.current.screenHeightDp.dp
   // The comparison is strict, so a height of exactly 480 dp shows text only.
-  val vertical = v.value > 480
+  val vertical = screenHeight.value > 480
 
   val (text, avatars) = buildSummaryText(users, size)
 

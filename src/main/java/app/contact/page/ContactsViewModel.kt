@@ -1,7 +1,7 @@
 package app.contact.page
 
-import androidx.lifecycle.LiveData as F_2
-import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.contacts.ContactAccessPredicate
 import app.contacts.ContactLookupFunction
@@ -49,12 +49,12 @@ class ContactsViewModel : ViewModel() {
     var state: PartnerContact = defaultState()
     var items: List<Link> = emptyList()
 
-    private val positionData = O_2<Int>()
-    val position: F_2<Int> = positionData
+    private val positionData = MutableLiveData<Int>()
+    val position: LiveData<Int> = positionData
 
     init {
         GlobalApplication.appComponent().inject(this)
-        (position as O_2<Int>).value = 0
+        positionData.value = 0
     }
 
     /**

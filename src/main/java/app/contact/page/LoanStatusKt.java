@@ -2,7 +2,6 @@ package app.contact.page;
 
 import app.contact.AppUserContact;
 import app.loan2.LoanInfo;
-import app.loan2.LoanMilestone;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -21,7 +20,7 @@ public abstract class LoanStatusKt {
      * list sorted by updatedAt decide the text; otherwise only the presence of loan apps does.
      */
     private static final String computeLoanStatus(AppUserContact contact) {
-        Collection loans = (Collection) contact.getLoans();
+        Collection loans = contact.getLoans();
         // Null and empty loan lists both fall through to the loan-application checks.
         if (loans != null && !loans.isEmpty()) {
             LoanInfo latestLoan = (LoanInfo) CollectionsKt.last(CollectionsKt.sortedWith((Iterable) contact.getLoans(), new Comparator() {
@@ -30,26 +29,26 @@ public abstract class LoanStatusKt {
                     return ComparisonsKt.compareValues(((LoanInfo) first).getUpdatedAt(), ((LoanInfo) second).getUpdatedAt());
                 }
             }));
-            Collection milestones = (Collection) latestLoan.getLoanMilestones();
+            Collection milestones = latestLoan.getLoanMilestones();
             // Only the first milestone flagged current counts; a picked loan with no milestones,
             // or none flagged, reports No Loan Information.
             if (milestones != null && !milestones.isEmpty()) {
-                int size = ((Collection) latestLoan.getLoanMilestones()).size();
+                int size = latestLoan.getLoanMilestones().size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (((LoanMilestone) latestLoan.getLoanMilestones().get(index)).isCurrentMilestone()) {
+                    if (latestLoan.getLoanMilestones().get(index).isCurrentMilestone()) {
                         if (index == CollectionsKt.getLastIndex(latestLoan.getLoanMilestones())) {
                             return "Completed";
                         }
 
-                        return "Up Next: " + ((LoanMilestone) latestLoan.getLoanMilestones().get(index)).getName();
+                        return "Up Next: " + latestLoan.getLoanMilestones().get(index).getName();
                     }
                 }
             }
 
             return "No Loan Information";
         } else {
-            Collection loanApps = (Collection) contact.getLoanApps();
+            Collection loanApps = contact.getLoanApps();
             if (loanApps != null && !loanApps.isEmpty()) {
                 return "Loan Application In Progress";
             }

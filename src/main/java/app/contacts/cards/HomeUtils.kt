@@ -75,13 +75,13 @@ class HomeUtils(
         } else {
             // The context must be a HomeActivity, or this cast throws.
             val activity = context as HomeActivity
-            // When pendingLinks is null nothing subscribes, so the link is not opened and d is
-            // null.
-            val d = pendingLinks?.subscribe(
+            // When pendingLinks is null nothing subscribes, so the link is not opened and
+            // disposable is null.
+            val disposable = pendingLinks?.subscribe(
                 { result -> handleLinkResult(context, li, result) },
                 { error -> handleLinkError(context, li, error) }
             )
-            d?.let(activity::addDisposable)
+            disposable?.let(activity::addDisposable)
         }
     }
 

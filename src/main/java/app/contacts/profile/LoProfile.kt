@@ -94,7 +94,7 @@ class LoProfile(
     // Unlike primaryProfile, this is computed once at construction. Because standalone is
     // !partnerActive, it picks the same object primaryProfile would.
     val effectiveProfile: Profile =
-        if (isStandalone || partner == null) this else partner as Profile
+        if (isStandalone || partner == null) this else partner
 
     // Keeps the text before the first "/", strips a leading "LO " and trims. "LO 12345 / NMLS 9"
     // gives "12345", and "" gives "". The prefix is removed before trimming, so " LO 12" becomes
