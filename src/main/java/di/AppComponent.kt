@@ -935,7 +935,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         target.app = get()
     }
 
-    fun inject(target: app.activityfeed.ui.ActivityFeedAdapter2) {
+    fun inject(target: app.activityfeed.ui.BaseActivityFeedAdapter) {
         app.activityfeed.ui.ActivityFeedHostInjector.injectPrefs(target, get())
     }
 

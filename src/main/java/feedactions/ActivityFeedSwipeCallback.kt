@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activityfeed.ui.ActivityFeedAdapter2
+import app.activityfeed.ui.BaseActivityFeedAdapter
 import app.activityfeed.ui.FeedViewHolder
 import app.config.keys.BooleanPreference
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
@@ -17,7 +17,7 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
  */
 class ActivityFeedSwipeCallback(
     private val context: Context,
-    private val adapter: ActivityFeedAdapter2,
+    private val adapter: BaseActivityFeedAdapter,
     private val swipeRefreshLayout: SwipeRefreshLayout? = null,
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
 

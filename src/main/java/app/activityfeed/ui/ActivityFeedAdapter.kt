@@ -11,7 +11,7 @@ import app.graphql.LayoutIds
 import com.ralmetia.activityFeed.views.BasicActivityCard
 
 class ActivityFeedAdapter(override val context2: Context) :
-    ActivityFeedAdapter2(context2) {
+    BaseActivityFeedAdapter(context2) {
 
     private lateinit var recyclerView: RecyclerView
 

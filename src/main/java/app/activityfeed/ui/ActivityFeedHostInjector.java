@@ -2,12 +2,12 @@ package app.activityfeed.ui;
 
 import app.nexus.settings.AppPrefs;
 
-// Injector for ActivityFeedAdapter2 — sets prefs on the host instance.
+// Injector for BaseActivityFeedAdapter — sets prefs on the host instance.
 public abstract class ActivityFeedHostInjector {
     /**
-     * Sets prefs on an ActivityFeedAdapter2, despite this class's name.
+     * Sets prefs on an BaseActivityFeedAdapter, despite this class's name.
      */
-    public static void injectPrefs(ActivityFeedAdapter2 instance, AppPrefs prefs) {
+    public static void injectPrefs(BaseActivityFeedAdapter instance, AppPrefs prefs) {
         instance.prefs = prefs;
     }
 }

@@ -14,7 +14,7 @@ import activityfeed.AggregatedLoanTask
 import activityfeed.LoanTask
 import activityfeed.LoanTaskPage
 import feedactions.ActivityFeedSwipeCallback as TasksDragCallback
-import app.activityfeed.ui.ActivityFeedAdapter2
+import app.activityfeed.ui.BaseActivityFeedAdapter
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.activityfeed.ui.AggregatedTaskListArgs
 import app.graphql.ResourceIds
@@ -29,7 +29,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
   val args by navArgs<AggregatedTaskListArgs>()
 
   private lateinit var binding: RefreshListBinding
-  lateinit var adapter: ActivityFeedAdapter2
+  lateinit var adapter: BaseActivityFeedAdapter
   lateinit var progressDialog: LabeledProgressDialog
 
 
@@ -85,7 +85,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
   }
 
   private fun setUpViews() {
-    adapter = ActivityFeedAdapter2(requireContext()).apply {
+    adapter = BaseActivityFeedAdapter(requireContext()).apply {
       selectedPosition = selectedIndex
     }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -96,7 +96,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     ItemTouchHelper(
       TasksDragCallback(
         requireContext(),
-        binding.recyclerView.adapter as ActivityFeedAdapter2
+        binding.recyclerView.adapter as BaseActivityFeedAdapter
       )
     ).attachToRecyclerView(binding.recyclerView)
     SwipeRefreshExt.applyColorScheme(binding.refreshLayout)

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import feedactions.ActivityFeedSwipeCallback as ItemTouchCallback
-import app.activityfeed.ui.ActivityFeedAdapter2
+import app.activityfeed.ui.BaseActivityFeedAdapter
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.config.keys.BooleanPreference
 import app.config.keys.IntPreference
@@ -42,7 +42,7 @@ class FragmentActivityFeedMain : Fragment() {
 
     private lateinit var binding: FragmentActivityFeedMainBinding
 
-    lateinit var adapter: ActivityFeedAdapter2
+    lateinit var adapter: BaseActivityFeedAdapter
 
     @Inject
     lateinit var statsLogger: StatsLogger
@@ -132,7 +132,7 @@ class FragmentActivityFeedMain : Fragment() {
 
         val context = requireContext()
 
-        adapter = ActivityFeedAdapter2(context)
+        adapter = BaseActivityFeedAdapter(context)
         binding.cardList.layoutManager = LinearLayoutManager(context)
 
         val callback = ItemTouchCallback(context, adapter)

@@ -25,7 +25,7 @@ import com.ralmetia.activityFeed.views.BasicActivityCard
 import com.ralmetia.activityFeed.views.OnboardingCard
 import com.ralmetia.activityFeed.views.QuickActionsCard
 
-open class ActivityFeedAdapter2(private val context: Context) :
+open class BaseActivityFeedAdapter(private val context: Context) :
     RecyclerView.Adapter<FeedViewHolder>() {
 
     lateinit var prefs: AppPrefs
