@@ -41,7 +41,7 @@ fun ApolloClientHolder.loadAssignment(
 /**
  * Same shape as loadAssignment, but uses the status query and maps to AssignmentStatus.
  */
-fun ApolloClientHolder.loadAssignmentNamed(
+fun ApolloClientHolder.loadAssignmentStatus(
     assignmentGuid: String,
 ): Flow<ResponseHolder> {
     return flow {

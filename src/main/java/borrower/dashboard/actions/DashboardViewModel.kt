@@ -5,7 +5,7 @@ import app.animation.SnackbarDisplayData
 import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.loan2.Assignment
 import app.assignment2.AssignmentStatus
-import app.assignment2.loadAssignmentNamed
+import app.assignment2.loadAssignmentStatus
 import app.auth.ScreenItem
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextState
@@ -225,7 +225,7 @@ class DashboardViewModel(
 
                 // Each emission of the flow counts as one attempt. The while condition is checked
                 // again only after the flow completes.
-                networkClient.loadAssignmentNamed(taskId).collectLatest { assignment ->
+                networkClient.loadAssignmentStatus(taskId).collectLatest { assignment ->
                     if (assignment.value != null) {
                         if ((assignment.value as? AssignmentStatus)?.status.equals("complete")) {
                             attempt = 11
