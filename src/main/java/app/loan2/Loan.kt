@@ -67,7 +67,7 @@ sealed class Loan : AbstractLoan() {
     open val milestones: List<LoanMilestone> get() = emptyList()
     open val statusCode: PartnerTaskCount? get() = null
     // The loan amount, as text.
-    open val status2: String? get() = null
+    open val loanAmountText: String? get() = null
     // The property's address.
     open val normalizedTitle: String? get() = null
     // The alerts that the row's badge counts.
@@ -153,7 +153,7 @@ sealed class Loan : AbstractLoan() {
         val dynamicLettersEnabled: Boolean = false,
         override val milestones: List<LoanMilestone> = emptyList(),
     ) : Loan() {
-        override val status2: String? get() = loanAmount
+        override val loanAmountText: String? get() = loanAmount
         override val isFlagged: Boolean get() = dynamicLettersEnabled
         override val normalizedTitle: String? get() = loanProperty?.formattedAddress
         override val totalCount: Int get() = disclosureAlertCount
@@ -254,7 +254,7 @@ sealed class Loan : AbstractLoan() {
         override val isLocked: Boolean get() = isRateLocked
         override val isSubmitted: Boolean get() = canViewMilestones
         override val statusCode: PartnerTaskCount get() = partnerTasks
-        override val status2: String? get() = loanAmount
+        override val loanAmountText: String? get() = loanAmount
         override val totalCount: Int get() = disclosureCount
         override val firstPartyContact: LoanBorrower?
             get() = primaryContact ?: fullName?.let { LoanBorrower(firstName = it) }

@@ -268,7 +268,7 @@ class LoanRepository(
      * Each borrower pair yields two entries, borrower then co-borrower. An entry is null when that
      * party is absent or already has a contact ID. Two loans with one pair each give four entries.
      */
-    fun List<Loan>.collectPendingForms(): List<BorrowerContact?> {
+    fun List<Loan>.collectBorrowerContacts(): List<BorrowerContact?> {
         return flatMap { loan ->
             loan.parties.map { borrowers ->
                 listOf(
@@ -419,13 +419,13 @@ class LoanRepository(
 
         // Each update time is stored before the matching caches are rewritten.
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
-        val pendingForms = loans.collectPendingForms()
+        val borrowerContacts = loans.collectBorrowerContacts()
         pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(loans.size))
-        pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = pendingForms.count { it != null }, hasNextPage = false))
+        pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = borrowerContacts.count { it != null }, hasNextPage = false))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
         inMemoryLoanCache.evictAll()
-        contactsCache.replaceContacts(ContactType.BORROWER, pendingForms.filterNotNull())
+        contactsCache.replaceContacts(ContactType.BORROWER, borrowerContacts.filterNotNull())
         cache.saveLoans(loans)
 
         prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())

@@ -95,9 +95,9 @@ class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) :
             binding.displayNumberView.setText(itemView.context.getString(ResourceIds2.kc, it))
             binding.displayNumberView.show()
         } ?: binding.displayNumberView.hide()
-        // status2 must parse as a number. "1250.5" is shown as currency, while blank or
+        // loanAmountText must parse as a number. "1250.5" is shown as currency, while blank or
         // non-numeric text hides the balance.
-        loan.status2?.nullIfBlank()?.toDoubleOrNull()?.let {
+        loan.loanAmountText?.nullIfBlank()?.toDoubleOrNull()?.let {
             binding.balanceView.setText(
                 itemView.context.getString(
                     ResourceIds2.ic,

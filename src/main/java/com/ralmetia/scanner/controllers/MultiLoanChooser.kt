@@ -141,7 +141,7 @@ class MultiLoanChooser : SNDialogFragment() {
 
             when (loan) {
                 is Loan.LoanEntity -> {
-                    val status = loan.status2 ?: "0.0"
+                    val status = loan.loanAmountText ?: "0.0"
                     // A null or empty formatted address falls back to the missingAddress text.
                     val address = if (loan.loanProperty?.formattedAddress.isNullOrEmpty()) getString(ResourceIds2.missingAddress) else loan.loanProperty?.formattedAddress ?: getString(ResourceIds2.missingAddress)
                     textView.text = getString(ResourceIds2.loanItemText, NumberFormats.formatCurrency(status.toDouble(), true), address)
