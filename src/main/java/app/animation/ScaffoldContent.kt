@@ -31,7 +31,7 @@ fun SnuiScaffold(
     exitTransition: ExitTransition = shrinkVertically(),
     drawerContent: (@Composable () -> Unit)? = null,
     borderWidth: Float = 1f,
-    snackbarHost: @Composable (SnackbarHostState) -> Unit = ScreenSlots.titleSlot,
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = ScreenSlots.snackbarHostSlot,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     // Reuses the drawer state held by snuiScaffoldState, so opening or closing the drawer through

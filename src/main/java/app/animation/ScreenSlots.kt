@@ -3,17 +3,14 @@ package app.animation
 import androidx.compose.runtime.Composable
 import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 
 object ScreenSlots {
     val toolbarSlot: @Composable (SnuiToolbarState) -> Unit = { tbState: SnuiToolbarState ->
         SnuiToolbar(tbState)
     }
 
-    /**
-     * Despite its name, this slot renders a SnackbarHost, not a title.
-     */
-    val titleSlot: @Composable (N0_2) -> Unit = { snackbarState: N0_2 ->
+    val snackbarHostSlot: @Composable (SnackbarHostState) -> Unit = { snackbarState: SnackbarHostState ->
         SnackbarHost(snackbarState)
     }
 }

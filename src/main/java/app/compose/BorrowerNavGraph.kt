@@ -209,7 +209,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             // A null guid argument matches a task card whose guid is also null. If no card
             // matches, the route renders nothing.
             val card = tasksState.dashboardItems.firstOrNull {
-                it is CardItem.TaskCard && (it as? CardItem.TaskCard)?.guid == guid
+                it is CardItem.TaskCard && it.guid == guid
             } as CardItem.TaskCard?
             if (card != null) {
                 // On completion the snackbar is queued through the view model before the consent
@@ -265,7 +265,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             // card with that action is used.
             val tasksState by vm.loanAppFlow.collectAsState()
             val card = tasksState.dashboardItems.firstOrNull {
-                it is CardItem.TaskCard && (it as? CardItem.TaskCard)?.action == action
+                it is CardItem.TaskCard && it.action == action
             } as CardItem.TaskCard?
             if (card != null) {
                 val progressState by vm._taskGuid.collectAsState()

@@ -67,13 +67,13 @@ import app.animation.EnumIconWithLabel as SnuiIcon
 import borrower.dashboard.actions.DashboardViewModel
 import app.forms3.testTagged as accessibilityTag
 import app.forms3.isDarkColor as isDark
-import androidx.compose.material.contentColorFor as readableContentColor
+import androidx.compose.material.contentColorFor
 import app.forms3.skeletonShimmer as shimmer
 import app.forms3.enableEdgeToEdgeBars
 import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
 import app.design.seedColor as BrandColor
-import app.design.darkTypography as BrandGradient
+import app.design.verticalBrandGradient as BrandGradient
 import app.design.IconType
 import app.design.secondaryTint as NeutralDark
 import app.design.white as NeutralLight
@@ -452,7 +452,7 @@ private fun CollapsingHeader(
                         if (collapsingToolbarState.lazyColumnPadding <= collapsingToolbarState.statusBarHeight + 24.dp) {
                             ThemeAccessors.colors.onSurface
                         } else {
-                            readableContentColor(ThemeAccessors.colors.surface)
+                            contentColorFor(ThemeAccessors.colors.surface)
                         }
                     SnuiToolbar(collapsingToolbarState.snuiToolbarState, navColor = Color.Transparent, titleColor = contentColor)
                 }

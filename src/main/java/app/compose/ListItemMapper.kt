@@ -8,8 +8,7 @@ class ListItemMapper(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     fun mapItem(index: Int): Any? {
-        val item = items[index]
-        return transform(item)
+        return transform(items[index])
     }
 
     override fun invoke(index: Int) = mapItem(index)

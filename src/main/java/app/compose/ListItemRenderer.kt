@@ -28,7 +28,7 @@ import app.feed2.ActionButton
 import app.feed2.FeedCard
 import app.feed2.StatusItem
 import app.ui.content.CardItem
-import app.forms3.placeholder as clickableIf
+import app.forms3.placeholder
 import app.home.sections.showProfileSection
 import app.home.sections.showTitle
 import app.home.sections.ProgressIndicator
@@ -76,7 +76,7 @@ class ListItemRenderer(
                     baseModifier
                         .size(width = 200.dp, height = 32.dp)
                         .clip(ThemeAccessors.shapes.small)
-                        .clickableIf(true)
+                        .placeholder(true)
                 } else baseModifier
                 renderTitle(item, Modifier.then(highlightModifier))
             }
@@ -97,7 +97,7 @@ class ListItemRenderer(
                 val info = item.buildIconText()
                 val status = item.status
                 StatusItem(
-                    modifier = Modifier.clickableIf(highlighted),
+                    modifier = Modifier.placeholder(highlighted),
                     selected = failed,
                     showIcon = complete,
                     icon = iconId,

@@ -57,15 +57,15 @@ var blendedSecondary: Color = blendColor(seedColor, 0.25f)
 // match.
 private var gradientStops: List<Color> = listOf(seedColor, blendColor(seedColor, 0.5f), seedColor)
 
-// Both typographies are built from gradientStops. Rebuild them whenever the stops change, as
+// Both gradients are built from gradientStops. Rebuild them whenever the stops change, as
 // updateColors does.
-var lightTypography: Brush = Brush.horizontalGradient(gradientStops)
+var horizontalBrandGradient: Brush = Brush.horizontalGradient(gradientStops)
     private set
-var darkTypography: Brush = Brush.verticalGradient(gradientStops)
+var verticalBrandGradient: Brush = Brush.verticalGradient(gradientStops)
     private set
 
 /**
- * Every palette slot keeps its default. Only the seed-derived colors and the typographies are
+ * Every palette slot keeps its default. Only the seed-derived colors and the gradients are
  * passed. The scheme factories read the values when they run, which is on every access of these
  * properties.
  */
@@ -74,8 +74,8 @@ val placeholderScheme: SNColors get() = run {
         brand03 = seedColor,
         brand01 = blendedPrimary,
         brand02 = blendedSecondary,
-        brand04 = lightTypography,
-        brand05 = darkTypography,
+        brand04 = horizontalBrandGradient,
+        brand05 = verticalBrandGradient,
     )
 }
 
@@ -87,8 +87,8 @@ val darkScheme: SNColors get() = run {
         primaryTint, primaryVariant, secondaryTint, tertiaryTint, white, surfaceLight, surfaceDim,
         surfaceBright, outlineLight, onSurfaceLight, onSurfaceVariant, errorLight, errorDark,
         warningLight, successLight, infoLight, neutralLight, backgroundLight, surfaceContainerLight,
-        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, lightTypography,
-        darkTypography, background = white,
+        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, horizontalBrandGradient,
+        verticalBrandGradient, background = white,
     )
 }
 
@@ -97,8 +97,8 @@ val schemeProvider: ProvidableCompositionLocal<SNColors> = staticCompositionLoca
         primaryTint, primaryVariant, secondaryTint, tertiaryTint, white, surfaceLight, surfaceDim,
         surfaceBright, outlineLight, onSurfaceLight, onSurfaceVariant, errorLight, errorDark,
         warningLight, successLight, infoLight, neutralLight, backgroundLight, surfaceContainerLight,
-        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, lightTypography,
-        darkTypography,
+        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, horizontalBrandGradient,
+        verticalBrandGradient,
     )
 }
 
@@ -121,8 +121,8 @@ fun updateColors(darkTheme: Boolean = false) {
     blendedPrimary = blendColor(seedColor, 0.05f, blendTarget)
     blendedSecondary = blendColor(seedColor, 0.25f, blendTarget)
     gradientStops = listOf(seedColor, blendColor(seedColor, 0.5f, blendTarget), seedColor)
-    lightTypography = Brush.horizontalGradient(gradientStops)
-    darkTypography = Brush.verticalGradient(gradientStops)
+    horizontalBrandGradient = Brush.horizontalGradient(gradientStops)
+    verticalBrandGradient = Brush.verticalGradient(gradientStops)
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.design
 
-import androidx.compose.foundation.shape.CornerBasedShape as a_2
-import androidx.compose.foundation.shape.RoundedCornerShape as c
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Extended shapes for this theme.
@@ -10,8 +10,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape as c
  * @property extraExtraLarge Shape for extra extra large elements
  */
 class ExtendedShapes(
-    val extraLarge: a_2 = c(zeroValues.extraLarge),
-    val extraExtraLarge: a_2 = c(zeroValues.extraExtraLarge)
+    val extraLarge: CornerBasedShape = RoundedCornerShape(zeroValues.extraLarge),
+    val extraExtraLarge: CornerBasedShape = RoundedCornerShape(zeroValues.extraExtraLarge)
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.design
 
-import androidx.compose.ui.graphics.Brush as l0_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.forms3.isDarkColor
 
@@ -34,8 +34,8 @@ data class SNColors(
     val brand03: Color = blendedPrimary,
     val brand01: Color = blendedSecondary,
     val brand02: Color = seedColor,
-    val brand04: l0_2 = lightTypography,
-    val brand05: l0_2 = darkTypography,
+    val brand04: Brush = horizontalBrandGradient,
+    val brand05: Brush = verticalBrandGradient,
     // Semantic aliases
     val text: Color = primary03,
     val subText: Color = primary01,

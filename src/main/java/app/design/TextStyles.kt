@@ -192,11 +192,8 @@ fun getTypographyPrimary(): Typography {
 }
 
 fun TextStyle.toHtml(content: String): String {
-    val fontFaceFamily = fontFamily
     val fontName = resolveFontName(this)
-    val bodyFontFamily = fontFamily
-    val fontSizeText = fontSize.toString()
-    return "<html><head><style type=\"text/css\">@font-face {font-family: '$fontFaceFamily" + "';src: url(\"file:///android_res/font/" + "$fontName.ttf\")}body {font-family: '$bodyFontFamily" + "';font-size: $fontSizeText" + ";text-align: left;}</style></head><body>$content</body></html>"
+    return "<html><head><style type=\"text/css\">@font-face {font-family: '$fontFamily" + "';src: url(\"file:///android_res/font/" + "$fontName.ttf\")}body {font-family: '$fontFamily" + "';font-size: $fontSize" + ";text-align: left;}</style></head><body>$content</body></html>"
 }
 
 /**

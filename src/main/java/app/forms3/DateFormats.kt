@@ -19,10 +19,8 @@ private fun createFormat(pattern: String): SimpleDateFormat =
 private fun isToday(date: Date): Boolean = DateUtils.isToday(date.time)
 
 // true when the date falls on the day before today
-private fun isTomorrowOrYesterday(date: Date): Boolean =
-    // 86,400,000 ms is 24 hours, so adding it to the date gives today only when the date is a
-    // day back.
-    DateUtils.isToday(date.time + 86400000L)
+private fun isYesterday(date: Date): Boolean =
+    DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS)
 
 /**
  * An omitted flag defaults to true. A null date yields "". A date from today always gets a today
@@ -41,9 +39,9 @@ fun formatDateTime(
         useShortFormat && showToday && isToday(date) -> stringResource(StringIds.shortTodayPattern)
         showToday && isToday(date) -> stringResource(StringIds.longTodayPattern)
         isToday(date) -> stringResource(StringIds.todayPattern)
-        useShortFormat && showTomorrowOrYesterday && isTomorrowOrYesterday(date) ->
+        useShortFormat && showTomorrowOrYesterday && isYesterday(date) ->
             stringResource(StringIds.shortYesterdayPattern)
-        showTomorrowOrYesterday && isTomorrowOrYesterday(date) -> stringResource(StringIds.longYesterdayPattern)
+        showTomorrowOrYesterday && isYesterday(date) -> stringResource(StringIds.longYesterdayPattern)
         useShortFormat -> stringResource(StringIds.shortDateTimePattern)
         else -> stringResource(StringIds.longDateTimePattern)
     }
@@ -63,7 +61,7 @@ fun Date?.formatDateOrToday(
 ): String {
     val date = this ?: return ""
     if (showToday && isToday(date)) return stringResource(StringIds.todayLabel)
-    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StringIds.yesterdayLabel)
+    if (showTomorrowOrYesterday && isYesterday(date)) return stringResource(StringIds.yesterdayLabel)
     val pattern = stringResource(if (useShortFormat) StringIds.shortDatePattern else StringIds.longDatePattern)
     return createFormat(pattern).format(date) ?: ""
 }

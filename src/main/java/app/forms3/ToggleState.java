@@ -11,9 +11,8 @@ public enum ToggleState {
     private static final EnumEntries ENTRIES;
 
     static {
-        ToggleState[] toggleStateArray = ToggleState.values();
         // ENTRIES follows declaration order. Reordering the constants reorders ENTRIES and changes
         // the ordinals.
-        ENTRIES = EnumEntriesKt.enumEntries(toggleStateArray);
+        ENTRIES = EnumEntriesKt.enumEntries(ToggleState.values());
     }
 }

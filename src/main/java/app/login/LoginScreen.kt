@@ -44,7 +44,7 @@ import app.auth.RegisterViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.design.ThemeAccessors
-import app.design.darkTypography as backgroundBrush
+import app.design.verticalBrandGradient as backgroundBrush
 import app.forms3.imePaddingWithColor
 import app.forms3.systemBarsPaddingWithColor
 import app.graphql.R

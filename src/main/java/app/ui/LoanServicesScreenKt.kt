@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateUtils
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -594,8 +595,7 @@ private fun creditStatusText(voieOrder: VOIEOrder2?): String {
  * gives 0, 36 hours past gives -1.
  */
 private fun daysUntil(date: Date): Int {
-    // 86400000 is the number of milliseconds in a day, 24 × 60 × 60 × 1000.
-    return ((date.time - Calendar.getInstance().time.time) / 86400000).toInt()
+    return ((date.time - Calendar.getInstance().time.time) / DateUtils.DAY_IN_MILLIS).toInt()
 }
 
 /**

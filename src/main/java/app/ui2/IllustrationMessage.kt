@@ -13,13 +13,13 @@ import app.animation.ImageSize
 import app.animation.sizedIllustration
 import app.design.Illustration
 import app.design.ThemeAccessors
-import androidx.compose.ui.graphics.Color as v0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun showIllustration(
     illustration: Illustration,
     modifier: Modifier = Modifier,
-    color: v0_2? = null,
+    color: Color? = null,
     title: @Composable (() -> Unit)? = null,
     body: @Composable (() -> Unit)? = null,
 ) {

@@ -13,9 +13,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
-import androidx.navigation.NavGraphNavigator as OfflineView
-import androidx.navigation.compose.ComposeNavigator as FormOptionFactory
-import androidx.navigation.compose.DialogNavigator as ClearableSessionStore
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 
 /**
  * NavControllerFactory
@@ -35,9 +35,9 @@ object NavControllerFactory {
 
         val navController = NavHostController(context)
 
-        navController.navigatorProvider.addNavigator(OfflineView(navController.navigatorProvider))
-        navController.navigatorProvider.addNavigator(FormOptionFactory())
-        navController.navigatorProvider.addNavigator(ClearableSessionStore())
+        navController.navigatorProvider.addNavigator(NavGraphNavigator(navController.navigatorProvider))
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.navigatorProvider.addNavigator(DialogNavigator())
 
         return navController
     }
