@@ -1,7 +1,7 @@
 package app.datastore;
 
-import app.common.functions.Function1;
-import app.common.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,7 +1,7 @@
 package app.datastore;
 
-import app.common.functions.Function2;
-import app.common.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,6 +1,6 @@
 package app.datastore;
 
-import app.common.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
