@@ -83,45 +83,45 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ContactsFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.contact.page.ContactsFragmentInjector.injectApplication(target, get())
-        app.contact.page.ContactsFragmentInjector.injectSessionState(target, get())
-        app.contact.page.ContactsFragmentInjector.injectContactsApi(target, get())
-        app.contact.page.ContactsFragmentInjector.injectResourceProvider(target, get())
-        app.contact.page.ContactsFragmentInjector.injectRouter(target, get())
-        app.contact.page.ContactsFragmentInjector.injectRepository(target, get())
-        app.contact.page.ContactsFragmentInjector.injectPreferences(target, get())
-        app.contact.page.ContactsFragmentInjector.injectDispatcher(target, get())
-        app.contact.page.ContactsFragmentInjector.injectLogger(target, get())
+        app.contact.page.ContactsFragmentInjector.injectAnalytics(target, get())
+        app.contact.page.ContactsFragmentInjector.injectImageUtils(target, get())
+        app.contact.page.ContactsFragmentInjector.injectAppNavigator(target, get())
+        app.contact.page.ContactsFragmentInjector.injectPagedContactsHistory(target, get())
+        app.contact.page.ContactsFragmentInjector.injectProfileProvider(target, get())
+        app.contact.page.ContactsFragmentInjector.injectSessionStorage(target, get())
+        app.contact.page.ContactsFragmentInjector.injectSnServiceProvider(target, get())
+        app.contact.page.ContactsFragmentInjector.injectUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.rss.controllers.ArticlesActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.contacts.controllers.TabbedContactsActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.TabbedContactsActivityInjector.injectTabs(target, get())
-        app.contact.page.TabbedContactsActivityInjector.injectRepository(target, get())
-        app.contact.page.TabbedContactsActivityInjector.injectDispatcher(target, get())
-        app.contact.page.AbstractContactActivityInjector.injectNavigator(target, get())
-        app.contact.page.AbstractContactActivityInjector.injectResourceProvider(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectBottomNavListBuilder(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectProfileProvider(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectBottomNavConfig(target, get())
+        app.contact.page.AbstractContactActivityInjector.injectContactSelectionCache(target, get())
+        app.contact.page.AbstractContactActivityInjector.injectLoanUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ContactPageActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.ContactPageActivityInjector.injectRepository(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.contact.page.ContactPageActivityInjector.injectProfileProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.scanner.controllers.CameraActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.CameraActivityInjector.injectCameraController(target, get())
-        app.scanner.injection.AbstractScannerActivityInjector.injectActivityHandler(target, get())
-        app.scanner.injection.AbstractScannerActivityInjector.injectActivityUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.CameraActivityInjector.injectDocumentDetector(target, get())
+        app.scanner.injection.AbstractScannerActivityInjector.injectPrefs(target, get())
+        app.scanner.injection.AbstractScannerActivityInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.fragments.LoanRequestsFragment) = injectMembers(target)
@@ -137,19 +137,19 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.SendMessageDialog) {
         app.loan.SendMessageDialogBinder.setApplication(target, get())
-        app.loan.SendMessageDialogBinder.setMessageSource(target, get())
-        app.loan.SendMessageDialogBinder.setRecipient(target, get())
+        app.loan.SendMessageDialogBinder.setContactUtils(target, get())
+        app.loan.SendMessageDialogBinder.setLoanUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditReportsFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.borrower.contact.CreditReportsFragmentInjector.inject(target, get())
     }
 
     override fun visit(target: com.ralmetia.scanner.controllers.NewScanFragment) {
-        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
-        app.scanner.injection.NewScanFragmentInjector.injectScanHandler(target, get())
-        app.scanner.injection.NewScanFragmentInjector.injectScanUtils(target, get())
+        app.core.binding.SNDialogFragmentFieldSetter.setLogUtils(target, get())
+        app.scanner.injection.NewScanFragmentInjector.injectPrefs(target, get())
+        app.scanner.injection.NewScanFragmentInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.pricing.controllers.OBActivity) = injectMembers(target)
@@ -157,9 +157,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loanApp.lo1003.data.LO1003FormData) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.auth.controllers.HomehubExpertChooserActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.experts.HomehubExpertChooserActivityInjector.setSessionManager(target, get())
     }
 
@@ -168,17 +168,17 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.views.DynamicLetterWebView) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.dropdown.CustomFormRequestActivityInjector.injectFormRequestRepository(target, get())
         app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
     }
 
     override fun visit(target: com.ralmetia.auth.controllers.ExpertChooserActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.experts.ExpertChooserActivityInjector.setAccountFetcher(target, get())
         app.experts.ExpertChooserActivityInjector.setImageLoaderHelper(target, get())
         app.experts.ExpertChooserActivityInjector.setAppPrefs(target, get())
@@ -186,16 +186,16 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.calc.controllers.CalculatorActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.ads.CalculatorActivityBinder.bindViewModel(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.ads.CalculatorActivityBinder.bindBottomNavListBuilder(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ProfileInfoFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.forms.controllers.CustomFormFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.dropdown.CustomFormFragmentInjector.injectCountyDatabase(target, get())
         app.dropdown.CustomFormFragmentInjector.injectCustomResources(target, get())
         app.dropdown.CustomFormFragmentInjector.injectPrefs(target, get())
@@ -206,11 +206,11 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.fragments.RelatedContactsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.LoanAppBottomSheet) {
-        app.loan.LoanAppBottomSheetBinder.setLoanApp(target, get())
-        app.loan.LoanAppBottomSheetBinder.setRecipient(target, get())
-        app.loan.LoanAppBottomSheetBinder.setStatus(target, get())
-        app.loan.LoanAppBottomSheetBinder.setVerifier(target, get())
-        app.loan.LoanAppBottomSheetBinder.setBorrower(target, get())
+        app.loan.LoanAppBottomSheetBinder.setLoanAppsRepo(target, get())
+        app.loan.LoanAppBottomSheetBinder.setLoanUtils(target, get())
+        app.loan.LoanAppBottomSheetBinder.setLogUtils(target, get())
+        app.loan.LoanAppBottomSheetBinder.setDataModule(target, get())
+        app.loan.LoanAppBottomSheetBinder.setUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.activities.RequestedDocsActivity) = injectMembers(target)
@@ -219,15 +219,15 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.LoanBottomSheet) {
         app.loan.LoanBottomSheetBinder.setApplication(target, get())
-        app.loan.LoanBottomSheetBinder.setLoanSource(target, get())
-        app.loan.LoanBottomSheetBinder.setFetcher(target, get())
-        app.loan.LoanBottomSheetBinder.setRecipient(target, get())
-        app.loan.LoanBottomSheetBinder.setStatus(target, get())
-        app.loan.LoanBottomSheetBinder.setNavigator(target, get())
-        app.loan.LoanBottomSheetBinder.setListener(target, get())
-        app.loan.LoanBottomSheetBinder.setHost(target, get())
-        app.loan.LoanBottomSheetBinder.setTracker(target, get())
-        app.loan.LoanBottomSheetBinder.setBorrower(target, get())
+        app.loan.LoanBottomSheetBinder.setCreditResources(target, get())
+        app.loan.LoanBottomSheetBinder.setEnvCache(target, get())
+        app.loan.LoanBottomSheetBinder.setLoanUtils(target, get())
+        app.loan.LoanBottomSheetBinder.setLogUtils(target, get())
+        app.loan.LoanBottomSheetBinder.setPrefs(target, get())
+        app.loan.LoanBottomSheetBinder.setCacheManager(target, get())
+        app.loan.LoanBottomSheetBinder.setSessionStorage(target, get())
+        app.loan.LoanBottomSheetBinder.setServiceProvider(target, get())
+        app.loan.LoanBottomSheetBinder.setUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.activities.VOARefreshErrorPage) = injectMembers(target)
@@ -237,9 +237,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.contacts.views.CallMessageBottomSheet) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.auth.controllers.SSOActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.experts.SSOActivityInjector.setAppPrefs(target, get())
         app.experts.SSOActivityInjector.setSessionManager(target, get())
     }
@@ -247,30 +247,30 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.rss.controllers.RssFeedFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment1) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.contact.page.PartnerFlowFragment1Injector.injectViewModelFactory(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
+        app.contact.page.PartnerFlowFragment1Injector.injectContactsRepository(target, get())
         partnerFlowFragment(target)
     }
 
     /** The fields of the partner flow's pages' base PartnerFlowFragment (its mockup's profile, screenshot and images), which carry no @Inject. */
     private fun partnerFlowFragment(target: com.ralmetia.contacts.controllers.PartnerFlowFragment) {
-        app.contact.page.PartnerFlowFragmentInjector.injectRepository(target, get())
-        app.contact.page.PartnerFlowFragmentInjector.injectStore(target, get())
-        app.contact.page.PartnerFlowFragmentInjector.injectContactsApi(target, get())
+        app.contact.page.PartnerFlowFragmentInjector.injectProfileProvider(target, get())
+        app.contact.page.PartnerFlowFragmentInjector.injectScreenshotUtils(target, get())
+        app.contact.page.PartnerFlowFragmentInjector.injectImageUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.devtools.SystemInfoActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.devtools.SystemInfoInjector.injectService(target, get())
         app.devtools.SystemInfoInjector.injectApplication(target, get())
         app.devtools.SystemInfoInjector.injectRepository(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment4) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.contact.page.PartnerFlowFragment4Injector.injectLogger(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
+        app.contact.page.PartnerFlowFragment4Injector.injectUserPermissions(target, get())
         partnerFlowFragment(target)
     }
 
@@ -281,24 +281,24 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.scanner.controllers.ScannerMain) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.ScannerMainInjector.injectMainNavigator(target, get())
-        app.scanner.injection.ScannerMainInjector.injectMainPresenter(target, get())
-        app.scanner.injection.ScannerMainInjector.injectMainHandler(target, get())
-        app.scanner.injection.ScannerMainInjector.injectMainStore(target, get())
-        app.scanner.injection.ScannerMainInjector.injectMainUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.ScannerMainInjector.injectBottomNavListBuilder(target, get())
+        app.scanner.injection.ScannerMainInjector.injectImageUtils(target, get())
+        app.scanner.injection.ScannerMainInjector.injectPrefs(target, get())
+        app.scanner.injection.ScannerMainInjector.injectProfileProvider(target, get())
+        app.scanner.injection.ScannerMainInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.scanner.controllers.LoanDocFolderChooser) {
-        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserApplication(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserCallback(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserStore(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserSource(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserUseCase(target, get())
-        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserState(target, get())
+        app.core.binding.SNDialogFragmentFieldSetter.setLogUtils(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectApp(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectUserPermissions(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectCRes(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectContactsRepository(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectLoanRequestUtils(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectSessionStorage(target, get())
     }
 
     override fun visit(target: com.ralmetia.underwriting.views.AUSActivity) = injectMembers(target)
@@ -308,14 +308,14 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.pricing.controllers.OBDetailsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.calc.controllers.CalculatorWebActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.ads.CalculatorWebActivityBinder.bindTheme(target, get())
-        app.ads.CalculatorWebActivityBinder.bindSettings(target, get())
-        app.ads.CalculatorWebActivityBinder.bindNavigator(target, get())
-        app.ads.CalculatorWebActivityBinder.bindSession(target, get())
-        app.ads.CalculatorWebActivityBinder.bindState(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.ads.CalculatorWebActivityBinder.bindBottomNavListBuilder(target, get())
+        app.ads.CalculatorWebActivityBinder.bindAnalyticsTracker(target, get())
+        app.ads.CalculatorWebActivityBinder.bindAppConfig(target, get())
+        app.ads.CalculatorWebActivityBinder.bindAccountRepository(target, get())
+        app.ads.CalculatorWebActivityBinder.bindSessionStorage(target, get())
     }
 
     override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestBottomSheet) {
@@ -343,16 +343,16 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.borrowerPayments.controllers.BorrowerPaymentActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditPreviousReportFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.borrower.contact.CreditPreviousReportFragmentInjector.inject(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.fragments.VOAAccountDetailsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.auth.controllers.HomehubAuthenticationActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.experts.HomehubAuthenticationActivityInjector.setEnvironmentManager(target, get())
         app.experts.HomehubAuthenticationActivityInjector.setAppPrefs(target, get())
         app.experts.HomehubAuthenticationActivityInjector.setProfileRepository(target, get())
@@ -366,7 +366,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment) {
         injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.valvorio.binding.MainFragmentFieldSetter.setAssignmentsProvider(target, get())
     }
 
@@ -398,10 +398,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loanApp.lo1003.LO1003WebActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.scanner.controllers.DocReviewActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.DocReviewActivityInjector.injectReviewUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.DocReviewActivityInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditChooseReportTypeFragment) = injectMembers(target)
@@ -409,15 +409,15 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.contacts.controllers.SocialLinkActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment) {
-        app.activityfeed.ui.ActivityFeedAppraisalFragmentInjector.injectAppraisal(target, get())
+        app.activityfeed.ui.ActivityFeedAppraisalFragmentInjector.injectLoanUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.rss.controllers.RssDetailActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.valvorio.binding.ValvoRioActivityFieldSetter.setBottomNavListBuilder(target, get())
         app.valvorio.binding.ValvoRioActivityFieldSetter.setValvoRioClickUtils(target, get())
         app.valvorio.binding.ValvoRioActivityFieldSetter.setImageUtils(target, get())
@@ -428,9 +428,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.core.views.SNDrawerLayout) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.borrowerTasks.controllers.LanleVanActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.lanlevan.LanleVanInjector.setApplication(target, get())
         app.lanlevan.LanleVanInjector.setSessionStorage(target, get())
     }
@@ -441,8 +441,8 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.loans.client.fragments.DocUploadFragment) {
         injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.loans.injection.DocUploadFragmentInjector.injectHandler(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
+        app.loans.injection.DocUploadFragmentInjector.injectViewModelFactory(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.activities.EsignActivity) = injectMembers(target)
@@ -450,9 +450,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog) {
-        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.core.binding.SNDialogFragmentFieldSetter.setLogUtils(target, get())
         app.loan.ReturnLoanAppDialogBinder.setApplication(target, get())
-        app.loan.ReturnLoanAppDialogBinder.setLoanApp(target, get())
+        app.loan.ReturnLoanAppDialogBinder.setRepo(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) {
@@ -467,9 +467,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loanApp.lo1003.data.LO1003ViewModel) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.activityfeed.ui.ActivityFeedActivityInjector.injectActionUtils(target, get())
         app.activityfeed.ui.ActivityFeedActivityInjector.injectBottomNavListBuilder(target, get())
         app.activityfeed.ui.ActivityFeedActivityInjector.injectLoanTaskRepository(target, get())
@@ -492,10 +492,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.activities.VOAViewerActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.credit.controllers.CreditOrderProgressActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.borrower.list.CreditOrderProgressInjector.setProgressState(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.borrower.list.CreditOrderProgressInjector.setCreditUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.share.controllers.ChooseContactActivity) = injectMembers(target)
@@ -526,9 +526,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.auth.controllers.RalmeTiaMain) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.experts.RalmeTiaMainInjector.setApplication(target, get())
         app.experts.RalmeTiaMainInjector.setAppShortcuts(target, get())
         app.experts.RalmeTiaMainInjector.setDeepLinkRouter(target, get())
@@ -571,22 +571,22 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.dialogs.RejectLoanDocDialog) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.scanner.controllers.DocSendActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendHandler(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendCallback(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendSource(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendRepository(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendUseCase(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendController(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendPresenter(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendFormHandler(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendLauncher(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendUtils(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendSink(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendFilter(target, get())
-        app.scanner.injection.DocSendActivityInjector.injectSendState(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectFileUtils(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectContactSelectionCache(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectContactsRepository(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectContactsResolver(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectClock(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectDocsDatabase(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectLoanUtils(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectPrefs(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectProgressStream(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectScannerUtils(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectTransporter(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectAnalytics(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectResources2(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ContactBottomSheet) = injectMembers(target)
@@ -598,10 +598,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.scanner.controllers.DocListActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.DocListActivityInjector.injectListUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.DocListActivityInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.core.controllers.SNFragmentContainerActivity) = injectMembers(target)
@@ -611,9 +611,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.activities.LoanDetailsV2) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.devtools.FeatureFlagActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.devtools.FeatureFlagInjector.injectDependency(target, get())
     }
 
@@ -622,9 +622,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.share.controllers.ShareActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.devtools.DevToolsActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.devtools.DevToolsInjector.injectApplication(target, get())
         app.devtools.DevToolsInjector.injectDependency(target, get())
     }
@@ -638,19 +638,19 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.contacts.controllers.ProfileActionsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.credit.controllers.CreditOrderChickenOut) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.borrower.list.CreditOrderChickenOutInjector.setChickenOutState(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.borrower.list.CreditOrderChickenOutInjector.setLoansRepository(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.PartnerFlowActivityInjector.injectSessionState(target, get())
-        app.contact.page.PartnerFlowActivityInjector.injectViewModelFactory(target, get())
-        app.contact.page.PartnerFlowActivityInjector.injectRepository(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectNavigator(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectPartnerHelper(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectContactHelper(target, get())
     }
 
     override fun visit(target: com.ralmetia.notifications.activities.NotificationControlActivity) = injectMembers(target)
@@ -658,10 +658,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.contacts.controllers.LicenseActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.LicenseActivityInjector.injectRepository(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.contact.page.LicenseActivityInjector.injectProfileProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.forms.views.CountyDialog) = injectMembers(target)
@@ -685,34 +685,34 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.contacts.controllers.HomeActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.borrower.contact.CreditAuthBorrowerSelectionFragmentInjector.inject(target, get())
     }
 
     override fun visit(target: com.ralmetia.credit.controllers.CreditOrderActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.borrower.list.CreditOrderInjector.setOrderState(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.borrower.list.CreditOrderInjector.setCreditReportUtils(target, get())
         app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
     }
 
     override fun visit(target: com.ralmetia.underwriting.views.AUSFindingsActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.scanner.controllers.CropActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.scanner.injection.CropActivityInjector.injectCropHandler(target, get())
-        app.scanner.injection.CropActivityInjector.injectCropUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.scanner.injection.CropActivityInjector.injectPrefs(target, get())
+        app.scanner.injection.CropActivityInjector.injectScannerUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderPendingFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.messages.controllers.MessagesActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.messages.MessagesActivityInjector.setApplication(target, get())
         app.messages.MessagesActivityInjector.setBottomNavListBuilder(target, get())
         app.messages.MessagesActivityInjector.setMessageRepository(target, get())
@@ -728,20 +728,20 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestSenderFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.credit.controllers.CreditReportsActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.borrower.list.CreditReportsInjector.setReportsState(target, get())
-        app.borrower.list.CreditReportsInjector.setReportsFilter(target, get())
-        app.borrower.list.CreditReportsInjector.setReportsSummary(target, get())
-        app.borrower.list.CreditReportsInjector.setReportsPresenter(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.borrower.list.CreditReportsInjector.setCreditUtils(target, get())
+        app.borrower.list.CreditReportsInjector.setLoanRepository(target, get())
+        app.borrower.list.CreditReportsInjector.setPasscodeUtils(target, get())
+        app.borrower.list.CreditReportsInjector.setAppPrefs(target, get())
     }
 
     override fun visit(target: com.ralmetia.verification.controllers.VOIEActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.verification.VOIEActivityBinder.bindViewModel(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.verification.VOIEActivityBinder.bindViewModelFactory(target, get())
     }
 
     override fun visit(target: com.ralmetia.pricing.controllers.OBSummaryFragment) = injectMembers(target)
@@ -749,10 +749,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.pdf.PdfViewerFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.auth.controllers.EmailVerificationActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.experts.EmailVerificationActivityInjector.setEmailVerificationActivityDependency(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.experts.EmailVerificationActivityInjector.setSessionUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.core.dialogs.ConfirmationDialog) = injectMembers(target)
@@ -768,9 +768,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog) {
-        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
-        app.loan.DeleteLoanAppDialogBinder.setLoanApp(target, get())
-        app.loan.DeleteLoanAppDialogBinder.setVerifier(target, get())
+        app.core.binding.SNDialogFragmentFieldSetter.setLogUtils(target, get())
+        app.loan.DeleteLoanAppDialogBinder.setLoanAppsRepo(target, get())
+        app.loan.DeleteLoanAppDialogBinder.setToaster(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity) = injectMembers(target)
@@ -778,15 +778,15 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.borrowerTasks.views.LanleVanWebView) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.scanner.controllers.MultiLoanChooser) {
-        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
-        app.scanner.injection.MultiLoanChooserInjector.injectLoanStore(target, get())
+        app.core.binding.SNDialogFragmentFieldSetter.setLogUtils(target, get())
+        app.scanner.injection.MultiLoanChooserInjector.injectUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ProfileActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.ProfileActivityInjector.injectContactsApi(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.contact.page.ProfileActivityInjector.injectImageUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditPreviousReportsListFragment) = injectMembers(target)
@@ -794,23 +794,23 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowContactInfoSelectFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.account.AccountActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.account.inject.AccountActivityInjector.injectAuthService(target, get())
-        app.account.inject.AccountActivityInjector.injectNavigator(target, get())
-        app.account.inject.AccountActivityInjector.injectRouter(target, get())
-        app.account.inject.AccountActivityInjector.injectSessionManager(target, get())
-        app.account.inject.AccountActivityInjector.injectViewModel(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
+        app.account.inject.AccountActivityInjector.injectCustomResources(target, get())
+        app.account.inject.AccountActivityInjector.injectPrefs(target, get())
+        app.account.inject.AccountActivityInjector.injectPasscodeUtils(target, get())
+        app.account.inject.AccountActivityInjector.injectBottomNavListBuilder(target, get())
+        app.account.inject.AccountActivityInjector.injectSessionStorage(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet) {
-        app.loan.LoanRequirementSheetBinder.setRequirementOne(target, get())
-        app.loan.LoanRequirementSheetBinder.setRequirementTwo(target, get())
-        app.loan.LoanRequirementSheetBinder.setRequirementThree(target, get())
-        app.loan.LoanRequirementSheetBinder.setRequirementFour(target, get())
+        app.loan.LoanRequirementSheetBinder.setFormService(target, get())
+        app.loan.LoanRequirementSheetBinder.setLoanUtils(target, get())
+        app.loan.LoanRequirementSheetBinder.setLogUtils(target, get())
+        app.loan.LoanRequirementSheetBinder.setUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet) {
@@ -818,7 +818,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.forms.controllers.AbstractCustomFormFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.dropdown.AbstractCustomFormFragmentInjector.injectValidationManager(target, get())
     }
 
@@ -830,7 +830,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.fragments.NewLoanDetailsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderFailedFragment) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.borrower.contact.CreditOrderFailedFragmentInjector.inject(target, get())
     }
 
@@ -845,17 +845,17 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.pdf.PdfViewerActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.devtools.UserDataActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLocalizedStrings(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setUserPermissions(target, get())
         app.devtools.UserDataInjector.injectDependency(target, get())
     }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditActivityV2) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog) {
-        app.loan.LoanMilestoneContactBinder.setStatus(target, get())
-        app.loan.LoanMilestoneContactBinder.setTracker(target, get())
+        app.loan.LoanMilestoneContactBinder.setContactRepository(target, get())
+        app.loan.LoanMilestoneContactBinder.setSnServiceProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.core.services.FirebaseMessagingService) = injectMembers(target)
@@ -867,22 +867,22 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.chat.receivers.ChatNotificationReplyReceiver) {
         app.chat.receivers.ChatReplyReceiverInjector.injectApplication(target, get())
-        app.chat.receivers.ChatReplyReceiverInjector.injectChatStore(target, get())
-        app.chat.receivers.ChatReplyReceiverInjector.injectMessenger(target, get())
-        app.chat.receivers.ChatReplyReceiverInjector.injectNotifier(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectChatRepo(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectChatNotificationUtils(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectChatNetworkUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment) {
         injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
         app.valvorio.binding.FolderFragmentFieldSetter.setAssignmentsProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.views.CrmSyncFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment3) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.contact.page.PartnerFlowFragment3Injector.injectNavigator(target, get())
+        app.core.binding.SNFragmentFieldSetter.setLogUtils(target, get())
+        app.contact.page.PartnerFlowFragment3Injector.injectLinkUtils(target, get())
         partnerFlowFragment(target)
     }
 
@@ -913,16 +913,16 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     fun inject(target: app.account.inject.SessionViewModel) {
         injectMembers(target)
-        app.account.inject.AppInjector.injectAnalytics(target, get())
+        app.account.inject.AppInjector.injectPasscodeStore(target, get())
         app.account.inject.AppInjector.injectApplication(target, get())
-        app.account.inject.AppInjector.injectCacheStore(target, get())
-        app.account.inject.AppInjector.injectLogger(target, get())
-        app.account.inject.AppInjector.injectNetwork(target, get())
-        app.account.inject.AppInjector.injectPreferences(target, get())
-        app.account.inject.AppInjector.injectRepository(target, get())
-        app.account.inject.AppInjector.injectScheduler(target, get())
-        app.account.inject.AppInjector.injectSettings(target, get())
-        app.account.inject.AppInjector.injectUserStore(target, get())
+        app.account.inject.AppInjector.injectCustomResources(target, get())
+        app.account.inject.AppInjector.injectSessionChanges(target, get())
+        app.account.inject.AppInjector.injectMessageUtils(target, get())
+        app.account.inject.AppInjector.injectSessionStorage(target, get())
+        app.account.inject.AppInjector.injectPrefs(target, get())
+        app.account.inject.AppInjector.injectProfileProvider(target, get())
+        app.account.inject.AppInjector.injectLinkUtils(target, get())
+        app.account.inject.AppInjector.injectChatRepo(target, get())
     }
 
     fun inject(target: com.ralmetia.creditV2.controllers.LoanCreditViewModel) {
@@ -952,17 +952,17 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     fun inject(target: app.assignments.nav.DisclosureViewModel) = injectMembers(target)
 
     fun inject(target: app.auth.ActivationViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         app.auth.PropertyBinder.injectLoProfileProvider(target, get())
         app.auth.PropertyBinder.injectSessionUtils(target, get())
     }
 
     fun inject(target: app.auth.ExpertChooserViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         app.auth.StateBinder.injectExpertCache(target, get())
     }
 
@@ -981,43 +981,43 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     fun inject(target: app.contact.page.ContactLinkViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.contact.page.PartnerFlowHostInjector.injectViewModelFactory(target, get())
-        app.contact.page.PartnerFlowHostInjector.injectNavigator(target, get())
-        app.contact.page.PartnerFlowHostInjector.injectRepository(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectContactsRepository(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectLinkUtils(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectProfileProvider(target, get())
     }
 
     fun inject(target: app.contact.page.ContactListViewModel) {
-        app.contact.page.TargetInjector.injectViewModelFactory(target, get())
-        app.contact.page.TargetInjector.injectRepository(target, get())
-        app.contact.page.TargetInjector.injectDispatcher(target, get())
+        app.contact.page.TargetInjector.injectContactsRepository(target, get())
+        app.contact.page.TargetInjector.injectSettingsStore(target, get())
+        app.contact.page.TargetInjector.injectSnServiceProvider(target, get())
     }
 
     fun inject(target: app.contact.page.ContactPageViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.contact.page.AppFragmentInjector.injectSessionState(target, get())
-        app.contact.page.AppFragmentInjector.injectViewModelFactory(target, get())
-        app.contact.page.AppFragmentInjector.injectNavigator(target, get())
-        app.contact.page.AppFragmentInjector.injectRepository(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
+        app.contact.page.AppFragmentInjector.injectContactUtils(target, get())
+        app.contact.page.AppFragmentInjector.injectContactsRepository(target, get())
+        app.contact.page.AppFragmentInjector.injectContactNavigator(target, get())
+        app.contact.page.AppFragmentInjector.injectProfileProvider(target, get())
     }
 
     fun inject(target: app.contact.page.ContactSyncViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.contact.page.ServiceInjector.injectPreferences(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
+        app.contact.page.ServiceInjector.injectSessionStorage(target, get())
     }
 
     fun inject(target: app.contact.page.LoanLinkViewModel) = injectMembers(target)
 
     fun inject(target: app.disclosure2.AssignmentViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         app.disclosure2.ComposeStateInjector.injectAssignmentProvider(target, get())
         app.disclosure2.ComposeStateInjector.injectSessionStorage(target, get())
     }
@@ -1033,9 +1033,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     fun inject(target: app.esign.ESignViewModel) = injectMembers(target)
 
     fun inject(target: app.experts.ProfileViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         app.experts.ProfileViewModelInjector.setSettingsSyncer(target, get())
         app.experts.ProfileViewModelInjector.setAppPrefs(target, get())
         app.experts.ProfileViewModelInjector.setProfileRepository(target, get())
@@ -1052,9 +1052,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     fun inject(target: app.letters.LettersViewModel) = injectMembers(target)
 
     fun inject(target: app.loan.LoanRequestViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         app.loan.DialogBinder.setDialogState(target, get())
         app.loan.DialogBinder.setDialogConfig(target, get())
     }
@@ -1103,8 +1103,8 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     fun inject(target: app.loans2.LoanViewModel) = injectMembers(target)
 
     fun inject(target: app.messages.MessagesViewModel) {
-        app.messages.ContentSlotInjector.setTrailingContent(target, get())
-        app.messages.ContentSlotInjector.setLeadingContent(target, get())
+        app.messages.ContentSlotInjector.setMessageUtils(target, get())
+        app.messages.ContentSlotInjector.setMessagesDAO(target, get())
     }
 
     fun inject(target: app.nav.screens.PayScheduleViewModel) = injectMembers(target)
@@ -1159,9 +1159,9 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     fun inject(target: payment.PaymentViewModel) = injectMembers(target)
 
     fun inject(target: sylavio.SylaVioViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setLogUtils(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setServiceProvider(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setUserPermissions(target, get())
         sylavio.FieldInjector.injectPrefs(target, get())
     }
 

@@ -12,7 +12,7 @@ public abstract class CalculatorActivityBinder {
     /**
      * Stores the HomeDashboard in target.bottomNavListBuilder without a null check.
      */
-    public static void bindViewModel(CalculatorActivity target, HomeDashboard value) {
+    public static void bindBottomNavListBuilder(CalculatorActivity target, HomeDashboard value) {
         target.bottomNavListBuilder = value;
     }
 }

@@ -8,7 +8,7 @@ public abstract class EmailVerificationActivityInjector {
     /**
      * Stored in sessionUtils; no null check, so a null leaves the field null.
      */
-    public static void setEmailVerificationActivityDependency(EmailVerificationActivity instance, SessionManager sessionManager) {
+    public static void setSessionUtils(EmailVerificationActivity instance, SessionManager sessionManager) {
         instance.sessionUtils = sessionManager;
     }
 }

@@ -10,14 +10,14 @@ public abstract class DeleteLoanAppDialogBinder {
     /**
      * LoanRepository here is the app.loans2 type, stored in loanAppsRepo.
      */
-    public static void setLoanApp(DeleteLoanAppDialog deleteLoanAppDialog, LoanRepository LoanRepository) {
+    public static void setLoanAppsRepo(DeleteLoanAppDialog deleteLoanAppDialog, LoanRepository LoanRepository) {
         deleteLoanAppDialog.loanAppsRepo = LoanRepository;
     }
 
     /**
      * Replaces the dialog's toaster field, without a null check.
      */
-    public static void setVerifier(DeleteLoanAppDialog deleteLoanAppDialog, ApplicationNotifier ApplicationNotifier) {
+    public static void setToaster(DeleteLoanAppDialog deleteLoanAppDialog, ApplicationNotifier ApplicationNotifier) {
         deleteLoanAppDialog.toaster = ApplicationNotifier;
     }
 }

@@ -13,26 +13,26 @@ import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet;
  */
 public abstract class LoanAppBottomSheetBinder {
 
-    public static void setLoanApp(LoanAppBottomSheet loanAppBottomSheet, LoanRepository LoanRepository) {
+    public static void setLoanAppsRepo(LoanAppBottomSheet loanAppBottomSheet, LoanRepository LoanRepository) {
         loanAppBottomSheet.loanAppsRepo = LoanRepository;
     }
 
     /**
      * Fully qualified because the imported LoanRepository is the app.loans2 one.
      */
-    public static void setRecipient(LoanAppBottomSheet loanAppBottomSheet, app.loan3.LoanRepository LoanRepository) {
+    public static void setLoanUtils(LoanAppBottomSheet loanAppBottomSheet, app.loan3.LoanRepository LoanRepository) {
         loanAppBottomSheet.loanUtils = LoanRepository;
     }
 
-    public static void setStatus(LoanAppBottomSheet loanAppBottomSheet, StatsLogger StatsLogger) {
+    public static void setLogUtils(LoanAppBottomSheet loanAppBottomSheet, StatsLogger StatsLogger) {
         loanAppBottomSheet.logUtils = StatsLogger;
     }
 
-    public static void setVerifier(LoanAppBottomSheet loanAppBottomSheet, ApplicationNotifier ApplicationNotifier) {
+    public static void setDataModule(LoanAppBottomSheet loanAppBottomSheet, ApplicationNotifier ApplicationNotifier) {
         loanAppBottomSheet.dataModule = ApplicationNotifier;
     }
 
-    public static void setBorrower(LoanAppBottomSheet loanAppBottomSheet, UserPermissions userPermissions) {
+    public static void setUserPermissions(LoanAppBottomSheet loanAppBottomSheet, UserPermissions userPermissions) {
         loanAppBottomSheet.userPermissions = userPermissions;
     }
 }

@@ -24,48 +24,48 @@ public abstract class LoanBottomSheetBinder {
         loanBottomSheet.app = application;
     }
 
-    public static void setLoanSource(LoanBottomSheet loanBottomSheet, CustomStringsStore CustomStringsStore) {
+    public static void setCreditResources(LoanBottomSheet loanBottomSheet, CustomStringsStore CustomStringsStore) {
         loanBottomSheet.creditResources = CustomStringsStore;
     }
 
-    public static void setFetcher(LoanBottomSheet loanBottomSheet, EnvironmentManager EnvironmentManager) {
+    public static void setEnvCache(LoanBottomSheet loanBottomSheet, EnvironmentManager EnvironmentManager) {
         loanBottomSheet.envCache = EnvironmentManager;
     }
 
     /**
      * The LoanRepository here is the app.loan3 type.
      */
-    public static void setRecipient(LoanBottomSheet loanBottomSheet, LoanRepository LoanRepository) {
+    public static void setLoanUtils(LoanBottomSheet loanBottomSheet, LoanRepository LoanRepository) {
         loanBottomSheet.loanUtils = LoanRepository;
     }
 
-    public static void setStatus(LoanBottomSheet loanBottomSheet, StatsLogger StatsLogger) {
+    public static void setLogUtils(LoanBottomSheet loanBottomSheet, StatsLogger StatsLogger) {
         loanBottomSheet.logUtils = StatsLogger;
     }
 
-    public static void setNavigator(LoanBottomSheet loanBottomSheet, AppPrefs appPrefs) {
+    public static void setPrefs(LoanBottomSheet loanBottomSheet, AppPrefs appPrefs) {
         loanBottomSheet.prefs = appPrefs;
     }
 
     /**
      * The ProfileRepository is stored in the field named cacheManager.
      */
-    public static void setListener(LoanBottomSheet loanBottomSheet, ProfileRepository ProfileRepository) {
+    public static void setCacheManager(LoanBottomSheet loanBottomSheet, ProfileRepository ProfileRepository) {
         loanBottomSheet.cacheManager = ProfileRepository;
     }
 
-    public static void setHost(LoanBottomSheet loanBottomSheet, SessionPrefs sessionPrefs) {
+    public static void setSessionStorage(LoanBottomSheet loanBottomSheet, SessionPrefs sessionPrefs) {
         loanBottomSheet.sessionStorage = sessionPrefs;
     }
 
     /**
      * The ServiceProvider is stored in the serviceProvider field.
      */
-    public static void setTracker(LoanBottomSheet loanBottomSheet, ServiceProvider ServiceProvider) {
+    public static void setServiceProvider(LoanBottomSheet loanBottomSheet, ServiceProvider ServiceProvider) {
         loanBottomSheet.serviceProvider = ServiceProvider;
     }
 
-    public static void setBorrower(LoanBottomSheet loanBottomSheet, UserPermissions userPermissions) {
+    public static void setUserPermissions(LoanBottomSheet loanBottomSheet, UserPermissions userPermissions) {
         loanBottomSheet.userPermissions = userPermissions;
     }
 }

@@ -10,11 +10,11 @@ public abstract class LoanMilestoneContactBinder {
     /**
      * The StatsLogger is stored in the field named contactRepository.
      */
-    public static void setStatus(LoanMilestoneContactDialog loanMilestoneContactDialog, StatsLogger StatsLogger) {
+    public static void setContactRepository(LoanMilestoneContactDialog loanMilestoneContactDialog, StatsLogger StatsLogger) {
         loanMilestoneContactDialog.contactRepository = StatsLogger;
     }
 
-    public static void setTracker(LoanMilestoneContactDialog loanMilestoneContactDialog, ServiceProvider ServiceProvider) {
+    public static void setSnServiceProvider(LoanMilestoneContactDialog loanMilestoneContactDialog, ServiceProvider ServiceProvider) {
         // Replaces the dialog's snServiceProvider field, without a null check.
         loanMilestoneContactDialog.snServiceProvider = ServiceProvider;
     }

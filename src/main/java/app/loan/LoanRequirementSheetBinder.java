@@ -13,22 +13,22 @@ import com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet;
  */
 public abstract class LoanRequirementSheetBinder {
 
-    public static void setRequirementOne(LoanRequirementBottomSheet loanRequirementBottomSheet, FormRequestRepository FormRequestRepository) {
+    public static void setFormService(LoanRequirementBottomSheet loanRequirementBottomSheet, FormRequestRepository FormRequestRepository) {
         loanRequirementBottomSheet.formService = FormRequestRepository;
     }
 
     /**
      * This LoanRepository comes from app.loan3, not the app.loans2 type used by other dialogs.
      */
-    public static void setRequirementTwo(LoanRequirementBottomSheet loanRequirementBottomSheet, LoanRepository LoanRepository) {
+    public static void setLoanUtils(LoanRequirementBottomSheet loanRequirementBottomSheet, LoanRepository LoanRepository) {
         loanRequirementBottomSheet.loanUtils = LoanRepository;
     }
 
-    public static void setRequirementThree(LoanRequirementBottomSheet loanRequirementBottomSheet, StatsLogger StatsLogger) {
+    public static void setLogUtils(LoanRequirementBottomSheet loanRequirementBottomSheet, StatsLogger StatsLogger) {
         loanRequirementBottomSheet.logUtils = StatsLogger;
     }
 
-    public static void setRequirementFour(LoanRequirementBottomSheet loanRequirementBottomSheet, UserPermissions userPermissions) {
+    public static void setUserPermissions(LoanRequirementBottomSheet loanRequirementBottomSheet, UserPermissions userPermissions) {
         loanRequirementBottomSheet.userPermissions = userPermissions;
     }
 }

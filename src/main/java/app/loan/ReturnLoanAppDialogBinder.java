@@ -18,7 +18,7 @@ public abstract class ReturnLoanAppDialogBinder {
     /**
      * LoanRepository here is the app.loans2 type.
      */
-    public static void setLoanApp(ReturnLoanAppDialog returnLoanAppDialog, LoanRepository LoanRepository) {
+    public static void setRepo(ReturnLoanAppDialog returnLoanAppDialog, LoanRepository LoanRepository) {
         returnLoanAppDialog.repo = LoanRepository;
     }
 }

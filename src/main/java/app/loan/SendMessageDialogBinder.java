@@ -16,14 +16,14 @@ public abstract class SendMessageDialogBinder {
         sendMessageDialog.appContext = application;
     }
 
-    public static void setMessageSource(SendMessageDialog sendMessageDialog, SharingManager SharingManager) {
+    public static void setContactUtils(SendMessageDialog sendMessageDialog, SharingManager SharingManager) {
         sendMessageDialog.contactUtils = SharingManager;
     }
 
     /**
      * The app.loan3 LoanRepository is stored in the loanUtils field.
      */
-    public static void setRecipient(SendMessageDialog sendMessageDialog, LoanRepository LoanRepository) {
+    public static void setLoanUtils(SendMessageDialog sendMessageDialog, LoanRepository LoanRepository) {
         sendMessageDialog.loanUtils = LoanRepository;
     }
 }

@@ -9,12 +9,12 @@ import app.messages2.MessageRepository;
  * overwrite the earlier value.
  */
 public abstract class ContentSlotInjector {
-	public static void setTrailingContent(MessagesViewModel fragment,
+	public static void setMessageUtils(MessagesViewModel fragment,
 										  MessageRepository trailingContent) {
 		fragment.messageUtils = trailingContent;
 	}
 	
-	public static void setLeadingContent(MessagesViewModel fragment,
+	public static void setMessagesDAO(MessagesViewModel fragment,
 										 DeletableDao leadingContent) {
 		fragment.messagesDAO = leadingContent;
 	}

@@ -8,7 +8,7 @@ public abstract class VOIEActivityBinder {
    /**
     * Stores the ApplicationNotifier in the activity's viewModelFactory field, unchecked.
     */
-   public static void bindViewModel(VOIEActivity target, ApplicationNotifier value) {
+   public static void bindViewModelFactory(VOIEActivity target, ApplicationNotifier value) {
       target.viewModelFactory = value;
    }
 }

@@ -10,26 +10,25 @@ import com.ralmetia.account.AccountActivity;
 
 /**
  * Static setters for AccountActivity. Each writes one field, the one matching its parameter type.
- * For example, injectAuthService writes customResources.
  */
 public abstract class AccountActivityInjector {
-    public static void injectAuthService(AccountActivity accountActivity, CustomStringsStore customStringsStore) {
+    public static void injectCustomResources(AccountActivity accountActivity, CustomStringsStore customStringsStore) {
         accountActivity.customResources = customStringsStore;
     }
 
-    public static void injectNavigator(AccountActivity accountActivity, AppPrefs appPrefs) {
+    public static void injectPrefs(AccountActivity accountActivity, AppPrefs appPrefs) {
         accountActivity.prefs = appPrefs;
     }
 
-    public static void injectRouter(AccountActivity accountActivity, PasscodeManager passcodeManager) {
+    public static void injectPasscodeUtils(AccountActivity accountActivity, PasscodeManager passcodeManager) {
         accountActivity.passcodeUtils = passcodeManager;
     }
 
-    public static void injectSessionManager(AccountActivity accountActivity, HomeDashboard homeDashboard) {
+    public static void injectBottomNavListBuilder(AccountActivity accountActivity, HomeDashboard homeDashboard) {
         accountActivity.bottomNavListBuilder = homeDashboard;
     }
 
-    public static void injectViewModel(AccountActivity accountActivity, SessionPrefs sessionPrefs) {
+    public static void injectSessionStorage(AccountActivity accountActivity, SessionPrefs sessionPrefs) {
         accountActivity.sessionStorage = sessionPrefs;
     }
 }

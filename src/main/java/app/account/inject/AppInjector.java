@@ -18,10 +18,9 @@ import com.ralmetia.chat.utils.ChatRepository;
  */
 public abstract class AppInjector {
     /**
-     * Writes passcodeStore. In this class the field written always matches the parameter type, not
-     * the method name.
+     * Writes passcodeStore.
      */
-    public static void injectAnalytics(SessionViewModel sessionViewModel, PasscodeStore passcodeStore) {
+    public static void injectPasscodeStore(SessionViewModel sessionViewModel, PasscodeStore passcodeStore) {
         sessionViewModel.passcodeStore = passcodeStore;
     }
 
@@ -29,44 +28,44 @@ public abstract class AppInjector {
         sessionViewModel.globalApp = application;
     }
 
-    public static void injectCacheStore(SessionViewModel sessionViewModel, CustomStringsStore customStringsStore) {
+    public static void injectCustomResources(SessionViewModel sessionViewModel, CustomStringsStore customStringsStore) {
         sessionViewModel.customResources = customStringsStore;
     }
 
     /**
      * Writes sessionChanges from a SessionListenerRegistry, not a logger.
      */
-    public static void injectLogger(SessionViewModel sessionViewModel, SessionListenerRegistry sessionListenerRegistry) {
+    public static void injectSessionChanges(SessionViewModel sessionViewModel, SessionListenerRegistry sessionListenerRegistry) {
         sessionViewModel.sessionChanges = sessionListenerRegistry;
     }
 
     /**
      * Writes messageUtils from a MessageRepository.
      */
-    public static void injectNetwork(SessionViewModel sessionViewModel, MessageRepository messageRepository) {
+    public static void injectMessageUtils(SessionViewModel sessionViewModel, MessageRepository messageRepository) {
         sessionViewModel.messageUtils = messageRepository;
     }
 
-    public static void injectPreferences(SessionViewModel sessionViewModel, SessionPrefs sessionPrefs) {
+    public static void injectSessionStorage(SessionViewModel sessionViewModel, SessionPrefs sessionPrefs) {
         sessionViewModel.sessionStorage = sessionPrefs;
     }
 
-    public static void injectRepository(SessionViewModel sessionViewModel, AppPrefs appPrefs) {
+    public static void injectPrefs(SessionViewModel sessionViewModel, AppPrefs appPrefs) {
         sessionViewModel.prefs = appPrefs;
     }
 
-    public static void injectScheduler(SessionViewModel sessionViewModel, ProfileRepository profileRepository) {
+    public static void injectProfileProvider(SessionViewModel sessionViewModel, ProfileRepository profileRepository) {
         sessionViewModel.profileProvider = profileRepository;
     }
 
-    public static void injectSettings(SessionViewModel sessionViewModel, LinksRepository linksRepository) {
+    public static void injectLinkUtils(SessionViewModel sessionViewModel, LinksRepository linksRepository) {
         sessionViewModel.linkUtils = linksRepository;
     }
 
     /**
      * Writes chatRepo from a ChatRepository.
      */
-    public static void injectUserStore(SessionViewModel sessionViewModel, ChatRepository chatRepository) {
+    public static void injectChatRepo(SessionViewModel sessionViewModel, ChatRepository chatRepository) {
         sessionViewModel.chatRepo = chatRepository;
     }
 }

@@ -8,7 +8,7 @@ public abstract class CreditOrderChickenOutInjector {
     /**
      * Puts the repository into the screen's loansRepository field, unchecked for null.
      */
-    public static void setChickenOutState(CreditOrderChickenOut state, LoanRepository2 loansRepository) {
+    public static void setLoansRepository(CreditOrderChickenOut state, LoanRepository2 loansRepository) {
         state.loansRepository = loansRepository;
     }
 }

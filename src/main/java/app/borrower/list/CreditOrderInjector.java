@@ -8,7 +8,7 @@ public abstract class CreditOrderInjector {
     /**
      * Stores the flow in the activity's creditReportUtils field; null is not checked.
      */
-    public static void setOrderState(CreditOrderActivity activity, CreditOrderFlow creditReportUtils) {
+    public static void setCreditReportUtils(CreditOrderActivity activity, CreditOrderFlow creditReportUtils) {
         activity.creditReportUtils = creditReportUtils;
     }
 }

@@ -8,7 +8,7 @@ public abstract class CreditOrderProgressInjector {
     /**
      * Hands the credit order flow to the progress activity, unchecked for null.
      */
-    public static void setProgressState(CreditOrderProgressActivity activity, CreditOrderFlow creditUtils) {
+    public static void setCreditUtils(CreditOrderProgressActivity activity, CreditOrderFlow creditUtils) {
         activity.creditUtils = creditUtils;
     }
 }

@@ -11,19 +11,19 @@ import com.ralmetia.credit.controllers.CreditReportsActivity;
  * Each setter writes one field with no null check.
  */
 public abstract class CreditReportsInjector {
-    public static void setReportsState(CreditReportsActivity activity, CreditOrderFlow update) {
+    public static void setCreditUtils(CreditReportsActivity activity, CreditOrderFlow update) {
         activity.creditUtils = update;
     }
 
-    public static void setReportsFilter(CreditReportsActivity activity, LoanRepository getAdapter) {
+    public static void setLoanRepository(CreditReportsActivity activity, LoanRepository getAdapter) {
         activity.loanRepository = getAdapter;
     }
 
-    public static void setReportsSummary(CreditReportsActivity activity, PasscodeManager getCreditUtils) {
+    public static void setPasscodeUtils(CreditReportsActivity activity, PasscodeManager getCreditUtils) {
         activity.passcodeUtils = getCreditUtils;
     }
 
-    public static void setReportsPresenter(CreditReportsActivity activity, AppPrefs orderNew) {
+    public static void setAppPrefs(CreditReportsActivity activity, AppPrefs orderNew) {
         activity.appPrefs = orderNew;
     }
 }

@@ -10,11 +10,11 @@ import com.ralmetia.contacts.controllers.AbstractContactActivity;
  * later calls.
  */
 public abstract class AbstractContactActivityInjector {
-    public static void injectNavigator(AbstractContactActivity activity, ContactCache contactSelectionCache) {
+    public static void injectContactSelectionCache(AbstractContactActivity activity, ContactCache contactSelectionCache) {
         activity.contactSelectionCache = contactSelectionCache;
     }
 
-    public static void injectResourceProvider(AbstractContactActivity activity, LoanRepository loanUtils) {
+    public static void injectLoanUtils(AbstractContactActivity activity, LoanRepository loanUtils) {
         activity.loanUtils = loanUtils;
     }
 }

@@ -7,22 +7,22 @@ import app.nexus.settings.ProfileRepository;
 
 /**
  * Setters for ContactPageViewModel fields, assigned unchecked and overwritten by later calls;
- * injectNavigator stores a LinksRepository as contactNavigator.
+ * injectContactNavigator stores a LinksRepository as contactNavigator.
  */
 public abstract class AppFragmentInjector {
-    public static void injectSessionState(ContactPageViewModel viewModel, SharingManager contactUtils) {
+    public static void injectContactUtils(ContactPageViewModel viewModel, SharingManager contactUtils) {
         viewModel.contactUtils = contactUtils;
     }
 
-    public static void injectViewModelFactory(ContactPageViewModel viewModel, ContactsRepository contactsRepository) {
+    public static void injectContactsRepository(ContactPageViewModel viewModel, ContactsRepository contactsRepository) {
         viewModel.contactsRepository = contactsRepository;
     }
 
-    public static void injectNavigator(ContactPageViewModel viewModel, LinksRepository contactNavigator) {
+    public static void injectContactNavigator(ContactPageViewModel viewModel, LinksRepository contactNavigator) {
         viewModel.contactNavigator = contactNavigator;
     }
 
-    public static void injectRepository(ContactPageViewModel viewModel, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(ContactPageViewModel viewModel, ProfileRepository profileProvider) {
         viewModel.profileProvider = profileProvider;
     }
 }

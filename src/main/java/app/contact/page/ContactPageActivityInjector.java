@@ -8,7 +8,7 @@ import com.ralmetia.contacts.controllers.ContactPageActivity;
  * Stores profileProvider as given; a later call replaces it.
  */
 public abstract class ContactPageActivityInjector {
-    public static void injectRepository(ContactPageActivity activity, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(ContactPageActivity activity, ProfileRepository profileProvider) {
         activity.profileProvider = profileProvider;
     }
 }

@@ -15,43 +15,42 @@ import com.ralmetia.contacts.controllers.ContactsFragment;
 
 /**
  * Each setter writes one ContactsFragment field directly, with no null check, and a later call
- * overwrites it. Choose a setter by parameter type and target field; injectRouter, for example,
- * sets pagedContactsHistory from a ContactMetaStore.
+ * overwrites it.
  */
 public abstract class ContactsFragmentInjector {
     public static void injectApplication(ContactsFragment fragment, Application app) {
         fragment.app = app;
     }
 
-    public static void injectSessionState(ContactsFragment fragment, SharingManager analytics) {
+    public static void injectAnalytics(ContactsFragment fragment, SharingManager analytics) {
         fragment.analytics = analytics;
     }
 
-    public static void injectContactsApi(ContactsFragment fragment, ImageLoaderHelper imageUtils) {
+    public static void injectImageUtils(ContactsFragment fragment, ImageLoaderHelper imageUtils) {
         fragment.imageUtils = imageUtils;
     }
 
-    public static void injectResourceProvider(ContactsFragment fragment, LoanRepository appNavigator) {
+    public static void injectAppNavigator(ContactsFragment fragment, LoanRepository appNavigator) {
         fragment.appNavigator = appNavigator;
     }
 
-    public static void injectRouter(ContactsFragment fragment, ContactMetaStore pagedContactsHistory) {
+    public static void injectPagedContactsHistory(ContactsFragment fragment, ContactMetaStore pagedContactsHistory) {
         fragment.pagedContactsHistory = pagedContactsHistory;
     }
 
-    public static void injectRepository(ContactsFragment fragment, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(ContactsFragment fragment, ProfileRepository profileProvider) {
         fragment.profileProvider = profileProvider;
     }
 
-    public static void injectPreferences(ContactsFragment fragment, SessionPrefs sessionStorage) {
+    public static void injectSessionStorage(ContactsFragment fragment, SessionPrefs sessionStorage) {
         fragment.sessionStorage = sessionStorage;
     }
 
-    public static void injectDispatcher(ContactsFragment fragment, ServiceProvider snServiceProvider) {
+    public static void injectSnServiceProvider(ContactsFragment fragment, ServiceProvider snServiceProvider) {
         fragment.snServiceProvider = snServiceProvider;
     }
 
-    public static void injectLogger(ContactsFragment fragment, UserPermissions userPermissions) {
+    public static void injectUserPermissions(ContactsFragment fragment, UserPermissions userPermissions) {
         fragment.userPermissions = userPermissions;
     }
 }

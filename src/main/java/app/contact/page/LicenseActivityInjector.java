@@ -8,7 +8,7 @@ import com.ralmetia.contacts.controllers.LicenseActivity;
  * Sets profileProvider directly; null is stored as given.
  */
 public abstract class LicenseActivityInjector {
-    public static void injectRepository(LicenseActivity activity, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(LicenseActivity activity, ProfileRepository profileProvider) {
         activity.profileProvider = profileProvider;
     }
 }

@@ -7,19 +7,18 @@ import app.nexus.settings.ProfileRepository;
 import com.ralmetia.contacts.controllers.PartnerFlowActivity;
 
 /**
- * Setters store into PartnerFlowActivity fields unchecked; injectRepository fills contactHelper
- * and injectViewModelFactory fills partnerHelper.
+ * Setters store into PartnerFlowActivity fields unchecked.
  */
 public abstract class PartnerFlowActivityInjector {
-    public static void injectSessionState(PartnerFlowActivity activity, SharingManager navigator) {
+    public static void injectNavigator(PartnerFlowActivity activity, SharingManager navigator) {
         activity.navigator = navigator;
     }
 
-    public static void injectViewModelFactory(PartnerFlowActivity activity, ContactsRepository partnerHelper) {
+    public static void injectPartnerHelper(PartnerFlowActivity activity, ContactsRepository partnerHelper) {
         activity.partnerHelper = partnerHelper;
     }
 
-    public static void injectRepository(PartnerFlowActivity activity, ProfileRepository contactHelper) {
+    public static void injectContactHelper(PartnerFlowActivity activity, ProfileRepository contactHelper) {
         activity.contactHelper = contactHelper;
     }
 }

@@ -8,7 +8,7 @@ import com.ralmetia.contacts.controllers.PartnerFlowFragment1;
  * Assigns contactsRepository directly; a later call replaces the stored repository.
  */
 public abstract class PartnerFlowFragment1Injector {
-    public static void injectViewModelFactory(PartnerFlowFragment1 fragment, ContactsRepository contactsRepository) {
+    public static void injectContactsRepository(PartnerFlowFragment1 fragment, ContactsRepository contactsRepository) {
         fragment.contactsRepository = contactsRepository;
     }
 }

@@ -7,19 +7,19 @@ import app.nexus.settings.ProfileRepository;
 import com.ralmetia.contacts.controllers.PartnerFlowFragment;
 
 /**
- * Each setter assigns one PartnerFlowFragment field as given; injectStore sets screenshotUtils,
+ * Each setter assigns one PartnerFlowFragment field as given,
  * and a second call replaces the first value.
  */
 public abstract class PartnerFlowFragmentInjector {
-    public static void injectContactsApi(PartnerFlowFragment fragment, ImageLoaderHelper imageUtils) {
+    public static void injectImageUtils(PartnerFlowFragment fragment, ImageLoaderHelper imageUtils) {
         fragment.imageUtils = imageUtils;
     }
 
-    public static void injectRepository(PartnerFlowFragment fragment, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(PartnerFlowFragment fragment, ProfileRepository profileProvider) {
         fragment.profileProvider = profileProvider;
     }
 
-    public static void injectStore(PartnerFlowFragment fragment, ScreenshotCache screenshotUtils) {
+    public static void injectScreenshotUtils(PartnerFlowFragment fragment, ScreenshotCache screenshotUtils) {
         fragment.screenshotUtils = screenshotUtils;
     }
 }

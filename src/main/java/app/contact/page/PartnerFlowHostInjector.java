@@ -9,15 +9,15 @@ import app.nexus.settings.ProfileRepository;
  * earlier ones.
  */
 public abstract class PartnerFlowHostInjector {
-    public static void injectViewModelFactory(ContactLinkViewModel viewModel, ContactsRepository contactsRepository) {
+    public static void injectContactsRepository(ContactLinkViewModel viewModel, ContactsRepository contactsRepository) {
         viewModel.contactsRepository = contactsRepository;
     }
 
-    public static void injectNavigator(ContactLinkViewModel viewModel, LinksRepository linkUtils) {
+    public static void injectLinkUtils(ContactLinkViewModel viewModel, LinksRepository linkUtils) {
         viewModel.linkUtils = linkUtils;
     }
 
-    public static void injectRepository(ContactLinkViewModel viewModel, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(ContactLinkViewModel viewModel, ProfileRepository profileProvider) {
         viewModel.profileProvider = profileProvider;
     }
 }

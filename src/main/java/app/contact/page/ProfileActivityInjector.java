@@ -8,7 +8,7 @@ import com.ralmetia.contacts.controllers.ProfileActivity;
  * Sets imageUtils directly with no check; later calls overwrite it.
  */
 public abstract class ProfileActivityInjector {
-    public static void injectContactsApi(ProfileActivity activity, ImageLoaderHelper imageUtils) {
+    public static void injectImageUtils(ProfileActivity activity, ImageLoaderHelper imageUtils) {
         activity.imageUtils = imageUtils;
     }
 }

@@ -6,7 +6,7 @@ import app.nexus.settings.SessionPrefs;
  * Sets sessionStorage on ContactSyncViewModel as given; repeated calls overwrite it.
  */
 public abstract class ServiceInjector {
-    public static void injectPreferences(ContactSyncViewModel viewModel, SessionPrefs sessionStorage) {
+    public static void injectSessionStorage(ContactSyncViewModel viewModel, SessionPrefs sessionStorage) {
         viewModel.sessionStorage = sessionStorage;
     }
 }

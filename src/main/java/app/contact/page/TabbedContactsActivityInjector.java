@@ -7,19 +7,18 @@ import app.nexus.settings.ProfileRepository;
 import com.ralmetia.contacts.controllers.TabbedContactsActivity;
 
 /**
- * Unchecked field setters for TabbedContactsActivity; injectDispatcher stores a ServiceProvider as
- * bottomNavConfig, and injectTabs stores a HomeDashboard as bottomNavListBuilder.
+ * Unchecked field setters for TabbedContactsActivity.
  */
 public abstract class TabbedContactsActivityInjector {
-    public static void injectTabs(TabbedContactsActivity activity, HomeDashboard bottomNavListBuilder) {
+    public static void injectBottomNavListBuilder(TabbedContactsActivity activity, HomeDashboard bottomNavListBuilder) {
         activity.bottomNavListBuilder = bottomNavListBuilder;
     }
 
-    public static void injectRepository(TabbedContactsActivity activity, ProfileRepository profileProvider) {
+    public static void injectProfileProvider(TabbedContactsActivity activity, ProfileRepository profileProvider) {
         activity.profileProvider = profileProvider;
     }
 
-    public static void injectDispatcher(TabbedContactsActivity activity, ServiceProvider bottomNavConfig) {
+    public static void injectBottomNavConfig(TabbedContactsActivity activity, ServiceProvider bottomNavConfig) {
         activity.bottomNavConfig = bottomNavConfig;
     }
 }

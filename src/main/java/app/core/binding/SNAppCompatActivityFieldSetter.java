@@ -11,15 +11,15 @@ import com.ralmetia.core.controllers.SNAppCompatActivity;
  * replaces the earlier value.
  */
 public abstract class SNAppCompatActivityFieldSetter {
-    public static void setActivityComponent(SNAppCompatActivity instance, CustomStringsStore finder) {
+    public static void setLocalizedStrings(SNAppCompatActivity instance, CustomStringsStore finder) {
         instance.localizedStrings = finder;
     }
 
-    public static void setActivityNavigator(SNAppCompatActivity instance, StatsLogger finder) {
+    public static void setLogUtils(SNAppCompatActivity instance, StatsLogger finder) {
         instance.logUtils = finder;
     }
 
-    public static void setActivityViewModelStore(SNAppCompatActivity instance, UserPermissions finder) {
+    public static void setUserPermissions(SNAppCompatActivity instance, UserPermissions finder) {
         instance.userPermissions = finder;
     }
 }

@@ -11,15 +11,15 @@ import com.ralmetia.core.controllers.SNBaseViewModel;
  * replaces the earlier value.
  */
 public abstract class SNBaseViewModelFieldSetter {
-    public static void setViewModelNavigator(SNBaseViewModel instance, StatsLogger finder) {
+    public static void setLogUtils(SNBaseViewModel instance, StatsLogger finder) {
         instance.logUtils = finder;
     }
 
-    public static void setViewModelResult(SNBaseViewModel instance, ServiceProvider finder) {
+    public static void setServiceProvider(SNBaseViewModel instance, ServiceProvider finder) {
         instance.serviceProvider = finder;
     }
 
-    public static void setViewModelStore(SNBaseViewModel instance, UserPermissions finder) {
+    public static void setUserPermissions(SNBaseViewModel instance, UserPermissions finder) {
         instance.userPermissions = finder;
     }
 }

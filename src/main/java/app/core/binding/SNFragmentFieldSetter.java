@@ -8,7 +8,7 @@ import com.ralmetia.core.controllers.SNFragment;
  * Stores finder into logUtils as given, null included, and a repeat call overwrites it.
  */
 public abstract class SNFragmentFieldSetter {
-    public static void setFragmentNavigator(SNFragment instance, StatsLogger finder) {
+    public static void setLogUtils(SNFragment instance, StatsLogger finder) {
         instance.logUtils = finder;
     }
 }

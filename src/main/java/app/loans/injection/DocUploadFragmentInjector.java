@@ -8,7 +8,7 @@ public abstract class DocUploadFragmentInjector {
     /**
      * Overwrites viewModelFactory on each call; a null repository is stored unchanged.
      */
-    public static void injectHandler(DocUploadFragment docUploadFragment, LoanRepository loanRepository) {
+    public static void injectViewModelFactory(DocUploadFragment docUploadFragment, LoanRepository loanRepository) {
         docUploadFragment.viewModelFactory = loanRepository;
     }
 }

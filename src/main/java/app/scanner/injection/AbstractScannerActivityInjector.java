@@ -11,12 +11,12 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * field and keeps null.
  */
 public abstract class AbstractScannerActivityInjector {
-    public static void injectActivityHandler(AbstractScannerActivity abstractScannerActivity,
+    public static void injectPrefs(AbstractScannerActivity abstractScannerActivity,
             AppPrefs transactionsReportBuilder) {
         abstractScannerActivity.prefs = transactionsReportBuilder;
     }
 
-    public static void injectActivityUtils(AbstractScannerActivity abstractScannerActivity, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(AbstractScannerActivity abstractScannerActivity, ScannerUtils scannerUtils) {
         abstractScannerActivity.scannerUtils = scannerUtils;
     }
 }

@@ -6,9 +6,9 @@ import com.ralmetia.scanner.controllers.CameraActivity;
 
 public abstract class CameraActivityInjector {
     /**
-     * Replaces documentScanner on each call; null is stored as given.
+     * Replaces documentDetector on each call; null is stored as given.
      */
-    public static void injectCameraController(CameraActivity cameraActivity, DocumentScanner cameraController) {
+    public static void injectDocumentDetector(CameraActivity cameraActivity, DocumentScanner cameraController) {
         cameraActivity.documentDetector = cameraController;
     }
 }

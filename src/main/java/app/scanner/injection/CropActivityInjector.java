@@ -11,11 +11,11 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * rejected.
  */
 public abstract class CropActivityInjector {
-    public static void injectCropHandler(CropActivity cropActivity, AppPrefs transactionsReportBuilder) {
+    public static void injectPrefs(CropActivity cropActivity, AppPrefs transactionsReportBuilder) {
         cropActivity.prefs = transactionsReportBuilder;
     }
 
-    public static void injectCropUtils(CropActivity cropActivity, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(CropActivity cropActivity, ScannerUtils scannerUtils) {
         cropActivity.scannerUtils = scannerUtils;
     }
 }

@@ -8,7 +8,7 @@ public abstract class DocListActivityInjector {
     /**
      * Replaces scannerUtils on each call; null is stored as given.
      */
-    public static void injectListUtils(DocListActivity docListActivity, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(DocListActivity docListActivity, ScannerUtils scannerUtils) {
         docListActivity.scannerUtils = scannerUtils;
     }
 }

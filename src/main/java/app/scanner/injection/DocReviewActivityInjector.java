@@ -8,7 +8,7 @@ public abstract class DocReviewActivityInjector {
     /**
      * Replaces scannerUtils on each call; null is stored as given.
      */
-    public static void injectReviewUtils(DocReviewActivity docReviewActivity, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(DocReviewActivity docReviewActivity, ScannerUtils scannerUtils) {
         docReviewActivity.scannerUtils = scannerUtils;
     }
 }

@@ -29,60 +29,60 @@ import app.progress.ProgressStream;
  * ProfileRepository in analytics.
  */
 public abstract class DocSendActivityInjector {
-    public static void injectSendHandler(DocSendActivity docsAdapter, AssignmentRepository coordReceivesProvider) {
+    public static void injectFileUtils(DocSendActivity docsAdapter, AssignmentRepository coordReceivesProvider) {
         docsAdapter.fileUtils = coordReceivesProvider;
     }
 
-    public static void injectSendCallback(DocSendActivity docsAdapter, ContactCache contactBuffer) {
+    public static void injectContactSelectionCache(DocSendActivity docsAdapter, ContactCache contactBuffer) {
         docsAdapter.contactSelectionCache = contactBuffer;
     }
 
-    public static void injectSendSource(DocSendActivity docsAdapter, ContactsRepository contactsSelectionHost) {
+    public static void injectContactsRepository(DocSendActivity docsAdapter, ContactsRepository contactsSelectionHost) {
         docsAdapter.contactsRepository = contactsSelectionHost;
     }
 
-    public static void injectSendRepository(DocSendActivity docsAdapter, ContactsActivityClassProvider appAttributionCoordinator) {
+    public static void injectContactsResolver(DocSendActivity docsAdapter, ContactsActivityClassProvider appAttributionCoordinator) {
         docsAdapter.contactsResolver = appAttributionCoordinator;
     }
 
     /**
      * The EncryptedImageStore is stored in the field named clock.
      */
-    public static void injectSendUseCase(DocSendActivity docsAdapter, EncryptedImageStore coordinateLoanViewProvider) {
+    public static void injectClock(DocSendActivity docsAdapter, EncryptedImageStore coordinateLoanViewProvider) {
         docsAdapter.clock = coordinateLoanViewProvider;
     }
 
-    public static void injectSendController(DocSendActivity docsAdapter, SavedDocsRepository docSendProvider) {
+    public static void injectDocsDatabase(DocSendActivity docsAdapter, SavedDocsRepository docSendProvider) {
         docsAdapter.docsDatabase = docSendProvider;
     }
 
-    public static void injectSendPresenter(DocSendActivity docsAdapter, LoanRepository coordPresenter) {
+    public static void injectLoanUtils(DocSendActivity docsAdapter, LoanRepository coordPresenter) {
         docsAdapter.loanUtils = coordPresenter;
     }
 
-    public static void injectSendFormHandler(DocSendActivity docsAdapter, AppPrefs transactionsReportBuilder) {
+    public static void injectPrefs(DocSendActivity docsAdapter, AppPrefs transactionsReportBuilder) {
         docsAdapter.prefs = transactionsReportBuilder;
     }
 
-    public static void injectSendFilter(DocSendActivity docsAdapter,
+    public static void injectAnalytics(DocSendActivity docsAdapter,
             ProfileRepository loProfilePresenter) {
         docsAdapter.analytics = loProfilePresenter;
     }
 
-    public static void injectSendLauncher(DocSendActivity docsAdapter, ProgressStream progressBuffer) {
+    public static void injectProgressStream(DocSendActivity docsAdapter, ProgressStream progressBuffer) {
         docsAdapter.progressStream = progressBuffer;
     }
 
-    public static void injectSendUtils(DocSendActivity docsAdapter, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(DocSendActivity docsAdapter, ScannerUtils scannerUtils) {
         docsAdapter.scannerUtils = scannerUtils;
     }
 
-    public static void injectSendState(DocSendActivity docsAdapter, SessionPrefs sessionStorage) {
+    public static void injectResources2(DocSendActivity docsAdapter, SessionPrefs sessionStorage) {
         // The SessionPrefs value is stored in the field named resources2.
         docsAdapter.resources2 = sessionStorage;
     }
 
-    public static void injectSendSink(DocSendActivity docSendAdapter, DocumentUploader documentUploader) {
+    public static void injectTransporter(DocSendActivity docSendAdapter, DocumentUploader documentUploader) {
         docSendAdapter.transporter = documentUploader;
     }
 }

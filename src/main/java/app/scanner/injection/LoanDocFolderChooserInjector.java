@@ -18,31 +18,31 @@ import app.contacts.ContactsRepository;
  * dependency stays null until the chooser reads it.
  */
 public abstract class LoanDocFolderChooserInjector {
-    public static void injectChooserApplication(LoanDocFolderChooser docReviewActivity, Application app) {
+    public static void injectApp(LoanDocFolderChooser docReviewActivity, Application app) {
         docReviewActivity.app = app;
     }
 
-    public static void injectChooserStore(LoanDocFolderChooser docReviewActivity,
+    public static void injectCRes(LoanDocFolderChooser docReviewActivity,
             CustomStringsStore customResources) {
         docReviewActivity.cRes = customResources;
     }
 
-    public static void injectChooserSource(LoanDocFolderChooser docReviewActivity,
+    public static void injectContactsRepository(LoanDocFolderChooser docReviewActivity,
             ContactsRepository contactsSelectionHost) {
         docReviewActivity.contactsRepository = contactsSelectionHost;
     }
 
-    public static void injectChooserUseCase(LoanDocFolderChooser docReviewActivity,
+    public static void injectLoanRequestUtils(LoanDocFolderChooser docReviewActivity,
             LoanCoordinator coordinatorProvider) {
         docReviewActivity.loanRequestUtils = coordinatorProvider;
     }
 
-    public static void injectChooserState(LoanDocFolderChooser docReviewActivity,
+    public static void injectSessionStorage(LoanDocFolderChooser docReviewActivity,
             SessionPrefs sessionStorage) {
         docReviewActivity.sessionStorage = sessionStorage;
     }
 
-    public static void injectChooserCallback(LoanDocFolderChooser docReviewActivity, UserPermissions userPermissions) {
+    public static void injectUserPermissions(LoanDocFolderChooser docReviewActivity, UserPermissions userPermissions) {
         docReviewActivity.userPermissions = userPermissions;
     }
 }

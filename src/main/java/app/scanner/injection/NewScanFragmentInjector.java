@@ -11,11 +11,11 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * accepted.
  */
 public abstract class NewScanFragmentInjector {
-    public static void injectScanHandler(NewScanFragment newScanFragment, AppPrefs transactionsReportBuilder) {
+    public static void injectPrefs(NewScanFragment newScanFragment, AppPrefs transactionsReportBuilder) {
         newScanFragment.prefs = transactionsReportBuilder;
     }
 
-    public static void injectScanUtils(NewScanFragment newScanFragment, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(NewScanFragment newScanFragment, ScannerUtils scannerUtils) {
         newScanFragment.scannerUtils = scannerUtils;
     }
 }

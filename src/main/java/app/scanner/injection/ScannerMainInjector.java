@@ -16,24 +16,24 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * field. Each overwrites the previous value and accepts null.
  */
 public abstract class ScannerMainInjector {
-    public static void injectMainNavigator(ScannerMain scannerMain, HomeDashboard loanMenuProvider) {
+    public static void injectBottomNavListBuilder(ScannerMain scannerMain, HomeDashboard loanMenuProvider) {
         scannerMain.bottomNavListBuilder = loanMenuProvider;
     }
 
-    public static void injectMainPresenter(ScannerMain scannerMain, ImageLoaderHelper testPresenter) {
+    public static void injectImageUtils(ScannerMain scannerMain, ImageLoaderHelper testPresenter) {
         scannerMain.imageUtils = testPresenter;
     }
 
-    public static void injectMainHandler(ScannerMain scannerMain, AppPrefs transactionsReportBuilder) {
+    public static void injectPrefs(ScannerMain scannerMain, AppPrefs transactionsReportBuilder) {
         scannerMain.prefs = transactionsReportBuilder;
     }
 
-    public static void injectMainStore(ScannerMain scannerMain,
+    public static void injectProfileProvider(ScannerMain scannerMain,
             ProfileRepository loProfileProvider) {
         scannerMain.profileProvider = loProfileProvider;
     }
 
-    public static void injectMainUtils(ScannerMain scannerMain, ScannerUtils scannerUtils) {
+    public static void injectScannerUtils(ScannerMain scannerMain, ScannerUtils scannerUtils) {
         scannerMain.scannerUtils = scannerUtils;
     }
 }
