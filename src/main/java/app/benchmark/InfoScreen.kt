@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
  */
 @Composable
 fun infoScreen(modifier: Modifier = Modifier) {
-  val native2 = ThemeAccessors.localRipple.headlineSmall
-  val onSurface = ThemeAccessors.localRipple.bodyMedium
+  val headingStyle = ThemeAccessors.localRipple.headlineSmall
+  val bodyStyle = ThemeAccessors.localRipple.bodyMedium
 
   Column(
     modifier = modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ fun infoScreen(modifier: Modifier = Modifier) {
     Text(
       text = illustrationHeader,
       modifier = Modifier.padding(top = 24.dp),
-      style = native2
+      style = headingStyle
     )
 
     val illustrationGeneric = stringResource(ResourceIds2.illustrationGeneric)
@@ -52,7 +52,7 @@ fun infoScreen(modifier: Modifier = Modifier) {
         .padding(top = 24.dp)
         .fillMaxWidth(0.75f),
       textAlign = TextAlign.Center,
-      style = onSurface
+      style = bodyStyle
     )
   }
 }

@@ -9,11 +9,11 @@ public abstract class ComposeStateInjector {
      * Plain field setters; each overwrites any earlier value and stores null as given, without
      * checks.
      */
-    public static void injectAssignmentProvider(AssignmentViewModel compositionController, AssignmentRepository coordinateProvider) {
-        compositionController.assignmentProvider = coordinateProvider;
+    public static void injectAssignmentProvider(AssignmentViewModel compositionController, AssignmentRepository assignmentProvider) {
+        compositionController.assignmentProvider = assignmentProvider;
     }
 
-    public static void injectSessionStorage(AssignmentViewModel compositionController, SessionPrefs haptics) {
-        compositionController.sessionStorage = haptics;
+    public static void injectSessionStorage(AssignmentViewModel compositionController, SessionPrefs sessionStorage) {
+        compositionController.sessionStorage = sessionStorage;
     }
 }

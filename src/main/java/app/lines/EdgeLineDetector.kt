@@ -210,17 +210,17 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
     private fun List<Line>.selectDominantLines(k: Int): List<Line> {
         val result = ArrayList<Line>()
         // Squared lengths give the same order as lengths without a sqrt.
-        var myStuff = this.sortedWith(LengthComparator().reversed())
+        var remaining = this.sortedWith(LengthComparator().reversed())
 
         // With k = 4 this is 45 degrees on each side of the chosen line, clearing a 90 degree
         // window per pick.
         val angle = PI / k.toDouble()
         for (i in 1..k) {
-            if (myStuff.isEmpty()) break
-            val largest = myStuff.first()
+            if (remaining.isEmpty()) break
+            val largest = remaining.first()
             val angleLow = largest.angle - angle
             val angleHigh = largest.angle + angle
-            myStuff = myStuff.filter { !isAngleInRange(it.angle, angleLow, angleHigh) }
+            remaining = remaining.filter { !isAngleInRange(it.angle, angleLow, angleHigh) }
             result.add(largest)
         }
         // Keeps this list's order. Every line equal to a chosen one is kept, so duplicates can

@@ -10,12 +10,12 @@ import app.messages2.MessageRepository;
  */
 public abstract class ContentSlotInjector {
 	public static void setMessageUtils(MessagesViewModel fragment,
-										  MessageRepository trailingContent) {
-		fragment.messageUtils = trailingContent;
+										  MessageRepository messageUtils) {
+		fragment.messageUtils = messageUtils;
 	}
 	
 	public static void setMessagesDAO(MessagesViewModel fragment,
-										 DeletableDao leadingContent) {
-		fragment.messagesDAO = leadingContent;
+										 DeletableDao messagesDAO) {
+		fragment.messagesDAO = messagesDAO;
 	}
 }

@@ -25,8 +25,8 @@ public abstract class MessagesActivityInjector {
 		fragment.app = application;
 	}
 	
-	public static void setBottomNavListBuilder(MessagesActivity fragment, HomeDashboard provider) {
-		fragment.bottomNavListBuilder = provider;
+	public static void setBottomNavListBuilder(MessagesActivity fragment, HomeDashboard bottomNavListBuilder) {
+		fragment.bottomNavListBuilder = bottomNavListBuilder;
 	}
 	
 	public static void setMessageRepository(MessagesActivity fragment, MessageRepository repository) {
@@ -34,12 +34,12 @@ public abstract class MessagesActivityInjector {
 		fragment.messageRepository = repository;
 	}
 	
-	public static void setMyLoanActivityResolver(MessagesActivity fragment, DashboardActivityResolver callbacks) {
-		fragment.myLoanActivityResolver = callbacks;
+	public static void setMyLoanActivityResolver(MessagesActivity fragment, DashboardActivityResolver myLoanActivityResolver) {
+		fragment.myLoanActivityResolver = myLoanActivityResolver;
 	}
 	
-	public static void setPermissions(MessagesActivity fragment, UserPermissions authService) {
-		fragment.permissions = authService;
+	public static void setPermissions(MessagesActivity fragment, UserPermissions permissions) {
+		fragment.permissions = permissions;
 	}
 	
 	public static void setSettings(MessagesActivity fragment, AppPrefs settings) {
@@ -50,7 +50,7 @@ public abstract class MessagesActivityInjector {
 		fragment.navigator = navigator;
 	}
 	
-	public static void setSessionStorage(MessagesActivity fragment, SessionPrefs viewModel) {
-		fragment.sessionStorage = viewModel;
+	public static void setSessionStorage(MessagesActivity fragment, SessionPrefs sessionStorage) {
+		fragment.sessionStorage = sessionStorage;
 	}
 }

@@ -10,7 +10,7 @@ public abstract class ActivityFeedAppraisalFragmentInjector {
      * Stores the argument in the fragment's loanUtils field, which is named differently from the
      * parameter.
      */
-    public static void injectLoanUtils(ActivityFeedAppraisalFragment instance, LoanRepository appraisalUtils) {
-        instance.loanUtils = appraisalUtils;
+    public static void injectLoanUtils(ActivityFeedAppraisalFragment instance, LoanRepository loanUtils) {
+        instance.loanUtils = loanUtils;
     }
 }

@@ -8,8 +8,8 @@ public abstract class CreditPreviousReportFragmentInjector {
     /**
      * Stores the value directly in the field, replacing any earlier one. Null is stored as is.
      */
-    public static void inject(CreditPreviousReportFragment fragment, PasscodeManager viewModelFactory){
-        fragment.binding = viewModelFactory;
+    public static void inject(CreditPreviousReportFragment fragment, PasscodeManager passcodeManager){
+        fragment.binding = passcodeManager;
     }
 
 }

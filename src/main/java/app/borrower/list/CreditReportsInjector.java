@@ -11,19 +11,19 @@ import com.ralmetia.credit.controllers.CreditReportsActivity;
  * Each setter writes one field with no null check.
  */
 public abstract class CreditReportsInjector {
-    public static void setCreditUtils(CreditReportsActivity activity, CreditOrderFlow update) {
-        activity.creditUtils = update;
+    public static void setCreditUtils(CreditReportsActivity activity, CreditOrderFlow creditUtils) {
+        activity.creditUtils = creditUtils;
     }
 
-    public static void setLoanRepository(CreditReportsActivity activity, LoanRepository getAdapter) {
-        activity.loanRepository = getAdapter;
+    public static void setLoanRepository(CreditReportsActivity activity, LoanRepository loanRepository) {
+        activity.loanRepository = loanRepository;
     }
 
-    public static void setPasscodeUtils(CreditReportsActivity activity, PasscodeManager getCreditUtils) {
-        activity.passcodeUtils = getCreditUtils;
+    public static void setPasscodeUtils(CreditReportsActivity activity, PasscodeManager passcodeUtils) {
+        activity.passcodeUtils = passcodeUtils;
     }
 
-    public static void setAppPrefs(CreditReportsActivity activity, AppPrefs orderNew) {
-        activity.appPrefs = orderNew;
+    public static void setAppPrefs(CreditReportsActivity activity, AppPrefs appPrefs) {
+        activity.appPrefs = appPrefs;
     }
 }

@@ -14,8 +14,8 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  */
 public abstract class DocHandlerFragmentInjector {
     public static void injectDocHandler(DocHandlerFragment docHandlerFragment,
-            AppPrefs transactionsReportBuilder) {
-        docHandlerFragment.prefs = transactionsReportBuilder;
+            AppPrefs prefs) {
+        docHandlerFragment.prefs = prefs;
     }
 
     public static void injectScannerUtils(DocHandlerFragment docHandlerFragment, ScannerUtils scannerUtils) {
@@ -23,7 +23,7 @@ public abstract class DocHandlerFragmentInjector {
     }
 
     public static void injectDocStore(DocHandlerFragment docHandlerFragment,
-            UserPermissions customResources) {
-        docHandlerFragment.userPermissions = customResources;
+            UserPermissions userPermissions) {
+        docHandlerFragment.userPermissions = userPermissions;
     }
 }

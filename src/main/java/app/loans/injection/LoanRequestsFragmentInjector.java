@@ -14,8 +14,8 @@ import com.ralmetia.loans.client.fragments.LoanRequestsFragment;
  */
 public abstract class LoanRequestsFragmentInjector {
     public static void injectRequestHandler(LoanRequestsFragment preparerFragment,
-            AssignmentRepository coordReceivesProvider) {
-        preparerFragment.assignmentsProvider = coordReceivesProvider;
+            AssignmentRepository assignmentsProvider) {
+        preparerFragment.assignmentsProvider = assignmentsProvider;
     }
 
     public static void injectRequestStore(LoanRequestsFragment preparerFragment,
@@ -24,8 +24,8 @@ public abstract class LoanRequestsFragmentInjector {
     }
 
     public static void injectRequestFilter(LoanRequestsFragment preparerFragment,
-            LoanRepository testTransactionsPresenter) {
+            LoanRepository loanRepository) {
         // The LoanRepository lands in the field named assignmentRepository.
-        preparerFragment.assignmentRepository = testTransactionsPresenter;
+        preparerFragment.assignmentRepository = loanRepository;
     }
 }

@@ -20,12 +20,12 @@ public abstract class NewLoanDetailsFragmentInjector {
     }
 
     public static void injectDetailsHandler(NewLoanDetailsFragment newLoanDetailsFragment,
-                                            AssignmentRepository coordReceivesProvider) {
-        newLoanDetailsFragment.assignmentsProvider = coordReceivesProvider;
+                                            AssignmentRepository assignmentsProvider) {
+        newLoanDetailsFragment.assignmentsProvider = assignmentsProvider;
     }
 
-    public static void injectDetailsPresenter(NewLoanDetailsFragment newLoanDetailsFragment, ImageLoaderHelper testPresenter) {
-        newLoanDetailsFragment.imageUtils = testPresenter;
+    public static void injectDetailsPresenter(NewLoanDetailsFragment newLoanDetailsFragment, ImageLoaderHelper imageUtils) {
+        newLoanDetailsFragment.imageUtils = imageUtils;
     }
 
     public static void injectDetailsStore(NewLoanDetailsFragment newLoanDetailsFragment,

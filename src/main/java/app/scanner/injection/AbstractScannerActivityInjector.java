@@ -12,8 +12,8 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  */
 public abstract class AbstractScannerActivityInjector {
     public static void injectPrefs(AbstractScannerActivity abstractScannerActivity,
-            AppPrefs transactionsReportBuilder) {
-        abstractScannerActivity.prefs = transactionsReportBuilder;
+            AppPrefs prefs) {
+        abstractScannerActivity.prefs = prefs;
     }
 
     public static void injectScannerUtils(AbstractScannerActivity abstractScannerActivity, ScannerUtils scannerUtils) {

@@ -8,7 +8,7 @@ public abstract class CameraActivityInjector {
     /**
      * Replaces documentDetector on each call; null is stored as given.
      */
-    public static void injectDocumentDetector(CameraActivity cameraActivity, DocumentScanner cameraController) {
-        cameraActivity.documentDetector = cameraController;
+    public static void injectDocumentDetector(CameraActivity cameraActivity, DocumentScanner documentDetector) {
+        cameraActivity.documentDetector = documentDetector;
     }
 }

@@ -11,8 +11,8 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * rejected.
  */
 public abstract class CropActivityInjector {
-    public static void injectPrefs(CropActivity cropActivity, AppPrefs transactionsReportBuilder) {
-        cropActivity.prefs = transactionsReportBuilder;
+    public static void injectPrefs(CropActivity cropActivity, AppPrefs prefs) {
+        cropActivity.prefs = prefs;
     }
 
     public static void injectScannerUtils(CropActivity cropActivity, ScannerUtils scannerUtils) {

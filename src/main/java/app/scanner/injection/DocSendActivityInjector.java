@@ -29,44 +29,44 @@ import app.progress.ProgressStream;
  * ProfileRepository in analytics.
  */
 public abstract class DocSendActivityInjector {
-    public static void injectFileUtils(DocSendActivity docsAdapter, AssignmentRepository coordReceivesProvider) {
-        docsAdapter.fileUtils = coordReceivesProvider;
+    public static void injectFileUtils(DocSendActivity docsAdapter, AssignmentRepository assignmentRepository) {
+        docsAdapter.fileUtils = assignmentRepository;
     }
 
     public static void injectContactSelectionCache(DocSendActivity docsAdapter, ContactCache contactBuffer) {
         docsAdapter.contactSelectionCache = contactBuffer;
     }
 
-    public static void injectContactsRepository(DocSendActivity docsAdapter, ContactsRepository contactsSelectionHost) {
-        docsAdapter.contactsRepository = contactsSelectionHost;
+    public static void injectContactsRepository(DocSendActivity docsAdapter, ContactsRepository contactsRepository) {
+        docsAdapter.contactsRepository = contactsRepository;
     }
 
-    public static void injectContactsResolver(DocSendActivity docsAdapter, ContactsActivityClassProvider appAttributionCoordinator) {
-        docsAdapter.contactsResolver = appAttributionCoordinator;
+    public static void injectContactsResolver(DocSendActivity docsAdapter, ContactsActivityClassProvider contactsResolver) {
+        docsAdapter.contactsResolver = contactsResolver;
     }
 
     /**
      * The EncryptedImageStore is stored in the field named clock.
      */
-    public static void injectClock(DocSendActivity docsAdapter, EncryptedImageStore coordinateLoanViewProvider) {
-        docsAdapter.clock = coordinateLoanViewProvider;
+    public static void injectClock(DocSendActivity docsAdapter, EncryptedImageStore encryptedImageStore) {
+        docsAdapter.clock = encryptedImageStore;
     }
 
-    public static void injectDocsDatabase(DocSendActivity docsAdapter, SavedDocsRepository docSendProvider) {
-        docsAdapter.docsDatabase = docSendProvider;
+    public static void injectDocsDatabase(DocSendActivity docsAdapter, SavedDocsRepository docsDatabase) {
+        docsAdapter.docsDatabase = docsDatabase;
     }
 
-    public static void injectLoanUtils(DocSendActivity docsAdapter, LoanRepository coordPresenter) {
-        docsAdapter.loanUtils = coordPresenter;
+    public static void injectLoanUtils(DocSendActivity docsAdapter, LoanRepository loanUtils) {
+        docsAdapter.loanUtils = loanUtils;
     }
 
-    public static void injectPrefs(DocSendActivity docsAdapter, AppPrefs transactionsReportBuilder) {
-        docsAdapter.prefs = transactionsReportBuilder;
+    public static void injectPrefs(DocSendActivity docsAdapter, AppPrefs prefs) {
+        docsAdapter.prefs = prefs;
     }
 
     public static void injectAnalytics(DocSendActivity docsAdapter,
-            ProfileRepository loProfilePresenter) {
-        docsAdapter.analytics = loProfilePresenter;
+            ProfileRepository profileRepository) {
+        docsAdapter.analytics = profileRepository;
     }
 
     public static void injectProgressStream(DocSendActivity docsAdapter, ProgressStream progressBuffer) {

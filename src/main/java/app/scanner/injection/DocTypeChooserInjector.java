@@ -26,28 +26,28 @@ public abstract class DocTypeChooserInjector {
     }
 
     public static void injectTypeSource(DocTypeChooser docTypeController,
-            ContactsRepository contactsSelectionHost) {
-        docTypeController.contactsRepository = contactsSelectionHost;
+            ContactsRepository contactsRepository) {
+        docTypeController.contactsRepository = contactsRepository;
     }
 
     public static void injectTypeRepository(DocTypeChooser docTypeController,
-            RecommendationRepository relationshipRecommendationEngine) {
-        docTypeController.docRecommendationProvider = relationshipRecommendationEngine;
+            RecommendationRepository docRecommendationProvider) {
+        docTypeController.docRecommendationProvider = docRecommendationProvider;
     }
 
     public static void injectTypeUseCase(DocTypeChooser docTypeController,
-            LoanCoordinator coordinatorProvider) {
-        docTypeController.loanRequestUtils = coordinatorProvider;
+            LoanCoordinator loanRequestUtils) {
+        docTypeController.loanRequestUtils = loanRequestUtils;
     }
 
     public static void injectTypeHandler(DocTypeChooser docTypeController,
-            LoanRepository coordPresenter) {
-        docTypeController.loanUtils = coordPresenter;
+            LoanRepository loanUtils) {
+        docTypeController.loanUtils = loanUtils;
     }
 
     public static void injectTypeFilter(DocTypeChooser docTypeController,
-            ProfileRepository loProfilePresenter) {
-        docTypeController.profileRepository = loProfilePresenter;
+            ProfileRepository profileRepository) {
+        docTypeController.profileRepository = profileRepository;
     }
 
     public static void injectTypeState(DocTypeChooser docTypeController,

@@ -28,13 +28,13 @@ public abstract class LoanDocFolderChooserInjector {
     }
 
     public static void injectContactsRepository(LoanDocFolderChooser docReviewActivity,
-            ContactsRepository contactsSelectionHost) {
-        docReviewActivity.contactsRepository = contactsSelectionHost;
+            ContactsRepository contactsRepository) {
+        docReviewActivity.contactsRepository = contactsRepository;
     }
 
     public static void injectLoanRequestUtils(LoanDocFolderChooser docReviewActivity,
-            LoanCoordinator coordinatorProvider) {
-        docReviewActivity.loanRequestUtils = coordinatorProvider;
+            LoanCoordinator loanRequestUtils) {
+        docReviewActivity.loanRequestUtils = loanRequestUtils;
     }
 
     public static void injectSessionStorage(LoanDocFolderChooser docReviewActivity,

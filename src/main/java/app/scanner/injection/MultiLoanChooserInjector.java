@@ -8,7 +8,7 @@ public abstract class MultiLoanChooserInjector {
     /**
      * Replaces userPermissions on each call; null is stored as given.
      */
-    public static void injectUserPermissions(MultiLoanChooser multiLoanChooser, UserPermissions jwtHelper) {
-        multiLoanChooser.userPermissions = jwtHelper;
+    public static void injectUserPermissions(MultiLoanChooser multiLoanChooser, UserPermissions userPermissions) {
+        multiLoanChooser.userPermissions = userPermissions;
     }
 }

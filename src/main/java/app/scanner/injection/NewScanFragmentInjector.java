@@ -11,8 +11,8 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * accepted.
  */
 public abstract class NewScanFragmentInjector {
-    public static void injectPrefs(NewScanFragment newScanFragment, AppPrefs transactionsReportBuilder) {
-        newScanFragment.prefs = transactionsReportBuilder;
+    public static void injectPrefs(NewScanFragment newScanFragment, AppPrefs prefs) {
+        newScanFragment.prefs = prefs;
     }
 
     public static void injectScannerUtils(NewScanFragment newScanFragment, ScannerUtils scannerUtils) {

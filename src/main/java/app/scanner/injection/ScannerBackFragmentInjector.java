@@ -9,7 +9,7 @@ public abstract class ScannerBackFragmentInjector {
      * Replaces userPermissions on each call; a null argument is stored unchanged.
      */
     public static void injectBackStore(ScannerBackFragment scannerBackFragment,
-            UserPermissions customResources) {
-        scannerBackFragment.userPermissions = customResources;
+            UserPermissions userPermissions) {
+        scannerBackFragment.userPermissions = userPermissions;
     }
 }

@@ -16,16 +16,16 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * field. Each overwrites the previous value and accepts null.
  */
 public abstract class ScannerMainInjector {
-    public static void injectBottomNavListBuilder(ScannerMain scannerMain, HomeDashboard loanMenuProvider) {
-        scannerMain.bottomNavListBuilder = loanMenuProvider;
+    public static void injectBottomNavListBuilder(ScannerMain scannerMain, HomeDashboard bottomNavListBuilder) {
+        scannerMain.bottomNavListBuilder = bottomNavListBuilder;
     }
 
-    public static void injectImageUtils(ScannerMain scannerMain, ImageLoaderHelper testPresenter) {
-        scannerMain.imageUtils = testPresenter;
+    public static void injectImageUtils(ScannerMain scannerMain, ImageLoaderHelper imageUtils) {
+        scannerMain.imageUtils = imageUtils;
     }
 
-    public static void injectPrefs(ScannerMain scannerMain, AppPrefs transactionsReportBuilder) {
-        scannerMain.prefs = transactionsReportBuilder;
+    public static void injectPrefs(ScannerMain scannerMain, AppPrefs prefs) {
+        scannerMain.prefs = prefs;
     }
 
     public static void injectProfileProvider(ScannerMain scannerMain,

@@ -9,7 +9,7 @@ public abstract class ScannerTipsActivityInjector {
      * Replaces prefs on each call; a null argument is stored unchanged.
      */
     public static void injectTipsHandler(ScannerTipsActivity scannerTipsActivity,
-            AppPrefs transactionsReportBuilder) {
-        scannerTipsActivity.prefs = transactionsReportBuilder;
+            AppPrefs prefs) {
+        scannerTipsActivity.prefs = prefs;
     }
 }

@@ -159,36 +159,36 @@ class DocSendActivity : SNAppCompatActivity() {
         docData = data
         screenInitialized = true
 
-        val u0 = binding
+        val views = binding
 
         // This is the same "Other" without-folder rule as in softUIUpdate.
         if (!(docData.name == "Other" && docData.loanDocFolderGuid.isNullOrBlank())) {
-            u0.autoComplete.setText(docData.name)
+            views.autoComplete.setText(docData.name)
         }
 
         // The name can be edited only when the document has no assignment id.
-        u0.autoComplete.isEnabled = docData.assignmentId.isNullOrBlank()
-        u0.rowFour.visibility = View.GONE
-        u0.rowFive.visibility = View.GONE
+        views.autoComplete.isEnabled = docData.assignmentId.isNullOrBlank()
+        views.rowFour.visibility = View.GONE
+        views.rowFive.visibility = View.GONE
 
-        u0.subtitleText.text = localizedStrings.getString("support_phone")
-        u0.rowTwo.visibility = View.GONE
-        u0.secondaryButton.visibility = View.VISIBLE
-        u0.secondaryButton.setOnClickListener { onSendClicked(u0, this, it) }
+        views.subtitleText.text = localizedStrings.getString("support_phone")
+        views.rowTwo.visibility = View.GONE
+        views.secondaryButton.visibility = View.VISIBLE
+        views.secondaryButton.setOnClickListener { onSendClicked(views, this, it) }
 
         if (userPermissions.isContactSelectionHidden()) {
-            u0.formContainer.visibility = View.GONE
+            views.formContainer.visibility = View.GONE
         } else {
-            u0.formContainer.visibility = View.VISIBLE
+            views.formContainer.visibility = View.VISIBLE
 
-            val spinner = u0.spinner
+            val spinner = views.spinner
             spinner.adapter = spinnerAdapter
-            u0.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            views.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     // The typed text is copied into docData first, so a save from a spinner change
                     // does not drop an unsent name edit.
-                    docData.name = u0.autoComplete.text.toString()
+                    docData.name = views.autoComplete.text.toString()
 
 
                     val obj = spinnerAdapter.getItem(position)

@@ -66,34 +66,34 @@ class ScannerTipsActivity : SNAppCompatActivity() {
     fun showCurrentStep() {
         // A field still null after the when hides its view or frame below.
         var imageId : Int? = null
-        var imageId2 : Int? = null
-        var imageId3 : Int? = null
-        var finalStuff : Int? = null
+        var textId : Int? = null
+        var leftImageId : Int? = null
+        var titleId : Int? = null
         when (tipStep) {
             0 -> {
                 showPage(1, 4)
-                finalStuff = R.string.scanner_tips_intro_title
-                imageId2 = R.string.scanner_tips_intro_text
+                titleId = R.string.scanner_tips_intro_title
+                textId = R.string.scanner_tips_intro_text
             }
             1 -> {
                 showPage(2, 4)
-                finalStuff = R.string.scanner_tips_margins_title
-                imageId2 = R.string.scanner_tips_margins_text
-                imageId3 = R.drawable.scanner_corners_diagram
+                titleId = R.string.scanner_tips_margins_title
+                textId = R.string.scanner_tips_margins_text
+                leftImageId = R.drawable.scanner_corners_diagram
                 imageId = R.drawable.camera_screen
             }
             2 -> {
                 showPage(3, 4)
-                finalStuff = R.string.scanner_tips_focus_title
-                imageId2 = R.string.scanner_tips_focus_text
-                imageId3 = R.drawable.scanner_corners_diagram
+                titleId = R.string.scanner_tips_focus_title
+                textId = R.string.scanner_tips_focus_text
+                leftImageId = R.drawable.scanner_corners_diagram
                 imageId = R.drawable.cont_spores
             }
             3 -> {
                 showPage(4, 4)
-                finalStuff = R.string.scanner_tips_manual_title
-                imageId2 = R.string.scanner_tips_manual_text
-                imageId3 = R.drawable.scanner_corners_diagram
+                titleId = R.string.scanner_tips_manual_title
+                textId = R.string.scanner_tips_manual_text
+                leftImageId = R.drawable.scanner_corners_diagram
                 imageId = R.drawable.menu_manual
             }
             // Reached on the tap after the last scanner tip. It hands the page and document to the
@@ -119,16 +119,16 @@ class ScannerTipsActivity : SNAppCompatActivity() {
             }
             10 -> {
                 showPage(1, 2)
-                finalStuff = R.string.doc_tips_first_title
-                imageId2 = R.string.doc_tips_first_text
-                imageId3 = R.drawable.doc_tips_image
+                titleId = R.string.doc_tips_first_title
+                textId = R.string.doc_tips_first_text
+                leftImageId = R.drawable.doc_tips_image
                 imageId = R.drawable.doc_tips_first_image
             }
             11 -> {
                 showPage(2, 2)
-                finalStuff = R.string.doc_tips_second_title
-                imageId2 = R.string.doc_tips_second_text
-                imageId3 = R.drawable.doc_tips_image
+                titleId = R.string.doc_tips_second_title
+                textId = R.string.doc_tips_second_text
+                leftImageId = R.drawable.doc_tips_image
                 imageId = R.drawable.doc_tips_second_image
             }
             12 -> {
@@ -145,35 +145,35 @@ class ScannerTipsActivity : SNAppCompatActivity() {
                 // With total 0 every dot is hidden. Because current equals total, the button reads
                 // as done.
                 showPage(0, 0)
-                finalStuff = R.string.scanner_tips_immersive_title
-                imageId2 = R.string.scanner_tips_immersive_text
-                imageId3 = R.drawable.menu_immersive
+                titleId = R.string.scanner_tips_immersive_title
+                textId = R.string.scanner_tips_immersive_text
+                leftImageId = R.drawable.menu_immersive
             }
         }
 
-        if (finalStuff != null) {
-            binding.titleText.setText(finalStuff)
+        if (titleId != null) {
+            binding.titleText.setText(titleId)
         } else {
             binding.titleText.visibility = View.GONE
         }
 
-        if (imageId2 != null) {
-            binding.descriptionText.text = getText(imageId2)
+        if (textId != null) {
+            binding.descriptionText.text = getText(textId)
         } else {
             binding.descriptionText.visibility = View.GONE
         }
 
-        if (imageId3 != null) {
-            binding.leftImage.setImageResource(imageId3)
+        if (leftImageId != null) {
+            binding.leftImage.setImageResource(leftImageId)
         }
-        binding.leftImageFrame.visibility = if (imageId3 != null) View.VISIBLE else View.GONE
+        binding.leftImageFrame.visibility = if (leftImageId != null) View.VISIBLE else View.GONE
         if (imageId != null) {
             binding.rightImage.setImageResource(imageId)
         }
         binding.rightImageFrame.visibility = if (imageId != null) View.VISIBLE else View.GONE
         // A lone left image is sized to two thirds of its drawable's minimum width, in integer
         // pixels; e.g. 300 gives 200. Otherwise it matches the right image's width.
-        if (imageId3 != null && imageId == null) {
+        if (leftImageId != null && imageId == null) {
             binding.leftImage.layoutParams.width = binding.leftImage.drawable.minimumWidth *2/3
         } else {
             binding.leftImage.layoutParams.width = binding.rightImage.layoutParams.width
