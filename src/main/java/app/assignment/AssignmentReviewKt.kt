@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.animation.illustrationPair as Illustration
+import app.animation.illustrationPair
 import app.design.ThemeAccessors
 import androidx.compose.foundation.background
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
@@ -100,7 +100,7 @@ private fun ReviewContent(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp).weight(1f),
                 verticalArrangement = Arrangement.Center,
             ) {
-                Illustration(
+                illustrationPair(
                     ThemeAccessors.localLayout.documentSignature,
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 24.dp),
                 )

@@ -1,7 +1,6 @@
 package app.auth
 
-import app.auth.AuthenticationField as Button
-import app.auth.AuthenticationField as Field
+import app.auth.AuthenticationField
 
 /**
  * 表示当前显示的认证尝试的屏幕状态。
@@ -12,10 +11,10 @@ data class AuthenticationScreenState(
     val title: String = "",
     val primaryButtonText: String = "",
     val secondaryButtonText: String = "",
-    val additionalActionButtonText: List<Button>? = emptyList<Button>(),
+    val additionalActionButtonText: List<AuthenticationField>? = emptyList<AuthenticationField>(),
     val showBackButton: Boolean = false,
     val showLoading: Boolean = true,
-    val fields: List<Field>? = emptyList<Field>(),
+    val fields: List<AuthenticationField>? = emptyList<AuthenticationField>(),
 ) {
 
     /**
@@ -35,9 +34,9 @@ data class AuthenticationScreenState(
         title: String,
         primaryButtonText: String,
         secondaryButtonText: String,
-        additionalActionButtons: List<Button>?,
+        additionalActionButtons: List<AuthenticationField>?,
         showBackButton: Boolean,
-        fields: List<Field>?,
+        fields: List<AuthenticationField>?,
     ): AuthenticationScreenState {
         // 复制一份当前状态并更新属性
         return copy(

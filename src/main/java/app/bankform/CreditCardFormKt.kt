@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
-import app.forms3.moveFocusOnTab as autofill
+import app.forms3.moveFocusOnTab
 import androidx.compose.material3.OutlinedTextField
 import app.ui2.SnuiSwitch as FormSwitch
 import borrower.payment.BillingAddressField
@@ -51,7 +51,7 @@ public fun ColumnScope.CreditCardInfo(
   isPartialPaymentOn: Boolean,
 ): Unit {
   val localContext = LocalContext.current
-  // The same focus manager is passed to autofill on every field in the form.
+  // The same focus manager is passed to moveFocusOnTab on every field in the form.
   val localFocusManager = LocalFocusManager.current
   cardNumberField(
     context = localContext,
@@ -59,7 +59,7 @@ public fun ColumnScope.CreditCardInfo(
     modifier =
       Modifier
         .padding(bottom = 16.dp)
-        .autofill(localFocusManager),
+        .moveFocusOnTab(localFocusManager),
   )
   // Expiration date and security code share one row. They split the width 60/40 after the 16dp
   // gap.
@@ -76,7 +76,7 @@ public fun ColumnScope.CreditCardInfo(
       modifier =
         Modifier
           .weight(weight = 0.6f)
-          .autofill(localFocusManager),
+          .moveFocusOnTab(localFocusManager),
     )
     securityCodeField(
       context = localContext,
@@ -84,7 +84,7 @@ public fun ColumnScope.CreditCardInfo(
       modifier =
         Modifier
           .weight(weight = 0.4f)
-          .autofill(localFocusManager),
+          .moveFocusOnTab(localFocusManager),
     )
   }
   billingAddressField(
@@ -93,7 +93,7 @@ public fun ColumnScope.CreditCardInfo(
     modifier =
       Modifier
         .padding(bottom = 16.dp)
-        .autofill(localFocusManager),
+        .moveFocusOnTab(localFocusManager),
   )
   zipCodeField(
     context = localContext,
@@ -101,7 +101,7 @@ public fun ColumnScope.CreditCardInfo(
     modifier =
       Modifier
         .padding(bottom = 16.dp)
-        .autofill(localFocusManager),
+        .moveFocusOnTab(localFocusManager),
   )
 
   // The partial payment switch and its amount field are only composed when the caller enables
@@ -206,7 +206,7 @@ private fun partialPaymentField(
         .padding(
           top = 16.dp,
           bottom = 8.dp,
-        ).autofill(
+        ).moveFocusOnTab(
           focusManager,
         ).onFocusChanged {
           partialPaymentAmount.onFocusChanged(it)

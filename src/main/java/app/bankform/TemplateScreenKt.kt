@@ -46,8 +46,8 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.ui2.selectMenu as ExposedSelectField
 import app.ui2.plainTitleBar as PlainTitleBar
-import app.ui2.CloseButton as showIconActionButton
-import app.ui2.tertiaryButton as showTextButton
+import app.ui2.CloseButton
+import app.ui2.tertiaryButton
 import app.forms3.clearFocusOnEffect
 import androidx.compose.foundation.clickable
 import app.forms3.navBarPaddingWithColor
@@ -55,7 +55,7 @@ import androidx.navigation.NavController
 import app.design.AppTheme
 import app.design.surfaceBright as DividerColor
 import app.animation.SnuiScaffold as AppScaffold
-import app.components.SnuiIllustration as Illustration
+import app.components.SnuiIllustration
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.bankform.LoadingSkeleton as showLoadingSkeleton
 import borrower.payment.BorrowerPaymentScreenState
@@ -123,13 +123,13 @@ fun showTemplateScreen(
                     if (state.templateContext != null){
                         // With a template context set, the navigation button closes the activity
                         // directly and skips the back stack.
-                        showIconActionButton(
+                        CloseButton(
                             onClick = {
                                 finishActivity()
                             }
                         )
                     }else{
-                        showTextButton(
+                        tertiaryButton(
                             onClick = {
                                 if (!navController.popBackStack()){
                                     finishActivity()
@@ -155,7 +155,7 @@ fun showTemplateScreen(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Illustration(AppTheme.illustrations.networkError, widthFraction = 0.75f)
+                    SnuiIllustration(AppTheme.illustrations.networkError, widthFraction = 0.75f)
                     Text(
                         stringResource(R.string.error_title),
                         Modifier.padding(16.dp),

@@ -38,7 +38,7 @@ import app.draveZa.AUSComparableCategory as AusComparableCategory
 import app.draveZa.AUSComparable as AusComparablePair
 import app.ui.card.FindingCard as AusFindingCard
 import app.ui.card.DocumentSections
-import app.ui2.SnuiTopAppBar as AppToolbar
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton as ToolbarBackButton
 import app.ui2.snuiIconButton as ToolbarIconButton
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ fun AusResultsScreen(
             modifier = modifier,
             state = scaffoldState,
             topBar = {
-                AppToolbar(
+                SnuiTopAppBar(
                     centerTitle = true,
                     navigationIcon = { tint ->
                         ToolbarBackButton(color = tint, onClick = { backClicked() })

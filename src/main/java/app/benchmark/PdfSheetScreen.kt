@@ -23,7 +23,7 @@ import app.design.ThemeAccessors
 import app.loading.AUSFinding as AusFinding
 import app.ui.card.ComparableCategoryCard
 import app.ui.card.DocumentSections
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.snuiIconButton
 import app.ui2.tertiaryButton
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ object PdfSheetScreen {
                     modifier,
                     state = scaffoldState,
                     topBar = {
-                        contentCard(
+                        SnuiTopAppBar(
                             centerTitle = true,
                             navigationIcon = { color ->
                                 tertiaryButton(

@@ -17,7 +17,7 @@ import app.design.ColorTokens
 import app.animation.SnuiScaffold as ScreenScaffold
 import app.animation.rememberSnuiScaffoldState as rememberScreenScaffoldState
 import app.ui.card.showSlotCardButton
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 
 /**
@@ -37,7 +37,7 @@ public fun runScreen(
   ScreenScaffold(
     state = rememberScreenScaffoldState(),
     topBar = {
-      contentCard(
+      SnuiTopAppBar(
         centerTitle = true,
         navigationIcon = { colors ->
           tertiaryButton(

@@ -47,7 +47,7 @@ import app.compose.DashboardDetailsScreen.DashboardDetails as LoanDetailsScreenR
 import app.compose.DashboardProgressScreen.DashboardProgress as LoanProgressScreenRestyled
 import com.ralmetia.loans.client.fragments.DocHandlerFragment as DocHandler
 import app.graphql.ResourceIds2
-import app.preview.showPdfViewer as DocumentsScreen
+import app.preview.showPdfViewer
 import app.loan.NewLoanAppDialog
 import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
@@ -251,7 +251,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             exitTransition = { slideOutHorizontally { it } }
         ) {
             val guid = it.arguments?.getString("guid") ?: ""
-            DocumentsScreen(guid = guid, onExit = onBackPress) {
+            showPdfViewer(guid = guid, onExit = onBackPress) {
                 showAddDocumentSheet(navController, vm)
             }
         }

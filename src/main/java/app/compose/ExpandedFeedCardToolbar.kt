@@ -43,7 +43,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
-import app.animation.illustrationByName as Illustration
+import app.animation.illustrationByName
 import app.design.AppTheme
 import app.design.secondaryTint as CollapsedToolbarColor
 import app.design.ThemeAccessors
@@ -104,7 +104,7 @@ private fun drawFeedCardToolbar(
                     exit = fadeOut(),
                     enter = fadeIn()
                 ) {
-                    Illustration(feedCard.illustration, Modifier.alpha(0.75f))
+                    illustrationByName(feedCard.illustration, Modifier.alpha(0.75f))
                 }
             } else if (showTitle || showSubtitle) {
                 // With no illustration, a shimmer placeholder appears while either loading flag is

@@ -34,7 +34,7 @@ import app.contacts.model.PartnerContact
 import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.R
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.util.formatPhoneNumber
 
 @Composable
@@ -46,7 +46,7 @@ fun BioCard(bio: String, modifier: Modifier = Modifier) {
     var maxLines by remember { mutableIntStateOf(collapsedMaxLines) }
     // animateContentSize animates the card's height change when maxLines toggles, so the card
     // grows and shrinks smoothly instead of jumping.
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         false,
@@ -316,7 +316,7 @@ fun ContactActionRow(
     selected: Boolean = false,
     highlighted: Boolean = false,
 ) {
-    SNUISlotCardButton(true, true, selected, onClick = actionClick) {
+    SlotCardContent(true, true, selected, onClick = actionClick) {
         ContactActionContent(icon, preText, text, highlighted)
     }
 }

@@ -37,7 +37,7 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
-import app.forms3.formatDateOrToday as formatDate
+import app.forms3.formatDateOrToday
 import app.design.white as BackgroundColor
 import app.design.ColorTokens
 import app.design.ThemeAccessors
@@ -104,7 +104,7 @@ private fun contactHeader(contact: Contact?) {
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
-                        text = stringResource(R.string.created_on, contact.createdAt.formatDate(true, false, false)),
+                        text = stringResource(R.string.created_on, contact.createdAt.formatDateOrToday(true, false, false)),
                         style = ThemeAccessors.typography.body2,
                         color = ColorTokens.infoLight,
                     )

@@ -16,7 +16,7 @@ import app.design.ThemeAccessors
 import app.forms3.testTagged
 import app.ui.cards.LabelTitle
 import app.ui3.DataItem
-import app.ui3.DataItemDefaults as SurfaceDefaults
+import app.ui3.DataItemDefaults
 import app.util.normalizeKey
 import strings.StringIds
 
@@ -66,7 +66,7 @@ private fun resourceItem(
     val defaultDataItemModifier = modifier.fillMaxWidth()
         .testTagged(tag = dashboardResource.title.normalizeKey() + "_btn_id")
 
-    val defaultDataItemColors = SurfaceDefaults.colors(
+    val defaultDataItemColors = DataItemDefaults.colors(
         primaryText = ThemeAccessors.colors.onSurface,
     )
     // Only Pricing uses label, through getFormattedTitle; a null label is passed as an empty

@@ -29,7 +29,7 @@ import app.design.ThemeAccessors
 import androidx.compose.foundation.shape.CircleShape
 import app.forms3.placeholder as shimmer
 import app.forms3.testTagged as sharePageGaiaTag
-import app.ui3.ButtonIconDefaults as CardDefaults
+import app.ui3.ButtonIconDefaults
 import app.ui3.SNUITextButton as SNUIButton
 import app.ui.cards.SNUICard
 import app.ui.cards.SNUIHorizontalCard
@@ -83,7 +83,7 @@ fun ShareContent(
                             SNUIIcon(
                                 icon = ThemeAccessors.localSizes.arrowRight,
                                 tint = color,
-                                size = CardDefaults.iconStyle().size,
+                                size = ButtonIconDefaults.iconStyle().size,
                             )
                         },
                         onClick = onClick,

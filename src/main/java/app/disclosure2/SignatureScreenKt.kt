@@ -39,7 +39,7 @@ import app.forms3.statusBarPaddingWithColor
 import app.graphql.R
 import app.loan2.Assignment
 import app.preview.PdfViewerScreen as renderPdfSheet
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.design.ThemeAccessors
 import app.ui2.tertiaryButton
 import app.ui3.SNUITextButton as PrimaryButton
@@ -64,7 +64,7 @@ private fun SignScreenOverlay(
     Scaffold(
         modifier = modifier.statusBarPaddingWithColor(),
         topBar = {
-            contentCard(
+            SnuiTopAppBar(
                 showDivider = true,
                 navigationIcon = { tint ->
                     tertiaryButton(

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.animation.illustrationPair as Illustration
+import app.animation.illustrationPair
 import androidx.compose.foundation.background
 import app.forms3.enableEdgeToEdge
 import app.forms3.screenBackground
@@ -131,7 +131,7 @@ private fun EsignContent(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp).weight(1f),
                 verticalArrangement = Arrangement.Center,
             ) {
-                Illustration(
+                illustrationPair(
                     ThemeAccessors.localLayout.documentSignature,
                     Modifier.align(Alignment.CenterHorizontally).padding(bottom = 24.dp),
                 )

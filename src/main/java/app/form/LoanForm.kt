@@ -2,7 +2,7 @@ package app.form
 
 import app.network2.fromJsonResponse
 import app.network2.jsonObjectRequestConverter
-import app.network2.jsonArrayToList as toList
+import app.network2.jsonArrayToList
 import app.util.StringHelpers.nullIfBlank
 import app.util.getBoolean
 import app.util.getDouble
@@ -300,14 +300,14 @@ class LoanForm(
             // A missing or non-array "products" yields no product ids.
             val products: List<String> =
                 (values.opt("products") as? JSONArray)
-                    ?.toList()
+                    ?.jsonArrayToList()
                     ?.map { it.toString() }
                     ?: emptyList()
             // Requires formJSON "fields" to be an array holding an entry keyed "products" with a
             // "remote_mapping" map, or the unchecked casts throw. When several entries match, the
             // last one wins.
             val remoteMapping: HashMap<*, *> =
-                ((formJSON.opt("fields") as JSONArray).toList().findLast {
+                ((formJSON.opt("fields") as JSONArray).jsonArrayToList().findLast {
                     (it as? HashMap<*, *>)?.get("key") == "products"  // accept only `products`
                 } as? HashMap<*, *>)
                     ?.get("remote_mapping") as HashMap<*, *>

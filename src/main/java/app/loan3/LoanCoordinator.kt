@@ -48,10 +48,10 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import io.reactivex.schedulers.Schedulers
-import unnamed.extractDocuments as toContactList
+import unnamed.extractDocuments
 import unnamed.extractProfile as toDocument
 import unnamed.extractTertiaryDocuments as toDocumentList
-import unnamed.extractSecondaryDocuments as toPermissionList
+import unnamed.extractSecondaryDocuments
 import A3.g_2
 
 /**
@@ -150,7 +150,7 @@ class LoanCoordinator(
                         .query(LoanDocFoldersForLoanAppQuery(loanApp.metadata.guid))
                 )
                     .firstElement()
-                    .map { toPermissionList(g_2(it)) }
+                    .map { extractSecondaryDocuments(g_2(it)) }
                     .map { docs -> filterByLoanApp(loanApp, docs) }
             } else {
                 Maybe.just<List<*>>(listOf<Any>())
@@ -173,7 +173,7 @@ class LoanCoordinator(
                     .query(LoanDocFoldersForAppUserQuery(Optional.Present(appUser.contactID.id)))
             )
                 .firstElement()
-                .map { toContactList(g_2(it)) }
+                .map { extractDocuments(g_2(it)) }
                 .map { documents -> filterByAppUser(appUser, documents) }
         } else {
             Maybe.just<List<*>>(appUser.loanDocs)

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceProvider
-import app.loan.network.requestLoanApp as createApplication
+import app.loan.network.requestLoanApp
 import com.ralmetia.GlobalApplication
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
@@ -425,7 +425,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                     val userId = user.id
                     val firstName = form.firstNameState.text.trim().toString()
                     val lastName = form.lastNameState.text.trim().toString()
-                    val result = service.createApplication(
+                    val result = service.requestLoanApp(
                         userId,
                         form.emailState.text.trim().toString(),
                         firstName,

@@ -10,7 +10,7 @@ import com.ralmetia.core.exceptions.NotConnectedException
 import app.contacts.ContactRepository as ContactsCache
 import app.contacts.ContactMetaStore as PagedContactsHistory
 import app.loans3.LoanType as EntityType
-import app.loans3.LoanGroup as HistoryType
+import app.loans3.LoanGroup
 import app.form.LoanForm as Form
 import app.graphql.LoansAndLoanAppsQuery as LoansQuery
 import app.graphql.CreateUserLoanAppMutation
@@ -420,7 +420,7 @@ class LoanRepository(
         // Each update time is stored before the matching caches are rewritten.
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
         val borrowerContacts = loans.collectBorrowerContacts()
-        pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(loans.size))
+        pagedLoansHistory.saveMeta(LoanGroup.LOANS, PageState.of(loans.size))
         pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = borrowerContacts.count { it != null }, hasNextPage = false))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
@@ -429,7 +429,7 @@ class LoanRepository(
         cache.saveLoans(loans)
 
         prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
-        pagedLoansHistory.saveMeta(HistoryType.LOAN_APPS, PageState.ofCollection(loanApps))
+        pagedLoansHistory.saveMeta(LoanGroup.LOAN_APPS, PageState.ofCollection(loanApps))
         inMemoryLoanCache.evictAll()
         // Stored loan apps are cleared before saving, so apps missing from this sync are removed.
         cache.replaceTypes(listOf(EntityType.LOAN_APP))

@@ -51,7 +51,7 @@ import app.auth.AuthViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.AuthenticationScreenState
-import app.auth.AuthenticationField as FormField
+import app.auth.AuthenticationField
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.design.placeholderFor
@@ -69,7 +69,7 @@ import app.util.StringHelpers.fromHtmlText
 import app.util.StringHelpers.resolveResourceString
 import components.LoadingOverlay
 import app.ui2.SelectInvoker
-import app.ui2.SnuiTopAppBar as SnuiToolbar
+import app.ui2.SnuiTopAppBar
 import app.ui2.TextField
 import app.ui2.CloseButton as ToolbarCloseButton
 import app.ui3.outlinedTextButton
@@ -89,7 +89,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
     modifier = modifier.screenBackground(),
     snuiScaffoldState = rememberScaffoldContentState(),
     toolbarSlot = {
-      SnuiToolbar(
+      SnuiTopAppBar(
         actions = { tint ->
           if (state.showBackButton) {
             ToolbarCloseButton(tint) {
@@ -218,8 +218,8 @@ private fun RenderField(state: AuthenticationScreenState, index: Int, focusManag
   // definition's list. Both lists are expected to share the same order.
   val field = state.authAttempt?.currentStateDefinition?.fields?.get(index)
   when (field?.type) {
-    FormField.FieldType.RADIO -> RenderChoiceField(state, index)
-    FormField.FieldType.SINGLE_CHOICE -> RenderDropdownField(state, index)
+    AuthenticationField.FieldType.RADIO -> RenderChoiceField(state, index)
+    AuthenticationField.FieldType.SINGLE_CHOICE -> RenderDropdownField(state, index)
     else -> RenderTextField(state, index, focusManager)
   }
 }
@@ -235,7 +235,7 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
   var fieldValue by remember { mutableStateOf(
     TextFieldValue(state.authAttempt!!.values[field.key] ?: "")) }
   // Password fields start with their content masked.
-  var hideContent by remember { mutableStateOf(field.type == FormField.FieldType.PASSWORD) }
+  var hideContent by remember { mutableStateOf(field.type == AuthenticationField.FieldType.PASSWORD) }
   // True only for the last field. Because it is remembered once, it is not recomputed if the field
   // count changes later. It selects ImeAction.Done instead of Next and lets the title text become
   // the placeholder.
@@ -370,23 +370,23 @@ private fun RenderChoiceField(state: AuthenticationScreenState, index: Int, modi
 }
 
 // Android InputType flags for each field type.
-private fun keyboardTypeOf(field: FormField): Int? {
+private fun keyboardTypeOf(field: AuthenticationField): Int? {
   // Returns Android InputType flags, combined with `or` where a class needs a variation. Types not
   // listed return null and render with the text keyboard.
   return when (field.type) {
-    FormField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-    FormField.FieldType.NAME -> InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-    FormField.FieldType.PHONE -> InputType.TYPE_CLASS_PHONE
-    FormField.FieldType.INTEGER -> InputType.TYPE_CLASS_NUMBER
-    FormField.FieldType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+    AuthenticationField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    AuthenticationField.FieldType.NAME -> InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+    AuthenticationField.FieldType.PHONE -> InputType.TYPE_CLASS_PHONE
+    AuthenticationField.FieldType.INTEGER -> InputType.TYPE_CLASS_NUMBER
+    AuthenticationField.FieldType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     else -> null
   }
 }
 
 @Composable
-private fun passwordIcon(type: FormField.FieldType, isHidden: Boolean): IconType? {
+private fun passwordIcon(type: AuthenticationField.FieldType, isHidden: Boolean): IconType? {
   return when (type) {
-    FormField.FieldType.PASSWORD -> {
+    AuthenticationField.FieldType.PASSWORD -> {
       return when (isHidden) {
         true -> IconType.EyeCrossed
         else -> IconType.Eye

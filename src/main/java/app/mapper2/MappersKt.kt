@@ -3,7 +3,7 @@ package app.mapper2
 import A3.D_2
 import app.graphql.LiabilitiesQuery
 import app.graphql.LiabilityPropertiesQuery
-import app.loan.graphql.LiabilityFragment as AccountFragment
+import app.loan.graphql.LiabilityFragment
 import app.loan.graphql.LiabilityPropertyFragment
 import app.util.capitalizeFirst
 import liability.AccountStatus
@@ -138,7 +138,7 @@ fun LiabilityPropertyFragment.toCollateral(): LiabilityProperty = LiabilityPrope
   address = address
 )
 
-fun AccountFragment.toAccount(): Liability = Liability(
+fun LiabilityFragment.toAccount(): Liability = Liability(
   id = id,
   creditReportId = creditReportId,
   accountIdentifier = accountIdentifier,

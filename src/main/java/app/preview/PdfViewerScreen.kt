@@ -46,7 +46,7 @@ import app.animation.SNUIModalBottomSheetLayout as AppModalBottomSheetLayout
 import app.animation.SnuiScaffold as AppScaffold
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.ui2.ModalAlertDialog as AppAlertDialog
-import app.ui2.SnuiTopAppBar as AppToolbar
+import app.ui2.SnuiTopAppBar
 import app.ui2.BackButton as ToolbarBackButton
 import app.ui2.snuiIconButton as ToolbarIconButton
 import androidx.compose.foundation.layout.Column
@@ -238,7 +238,7 @@ fun renderPdfContent(
                     exit = shrinkVertically(tween(300))
                 ) {
                   Column {
-                    AppToolbar(
+                    SnuiTopAppBar(
                         showDivider = true,
                         navigationIcon = { color ->
                             ToolbarBackButton(color) { onExit() }

@@ -33,7 +33,7 @@ import A3.D_2
 import app.nexus.settings.ProfileRepository
 import app.prospect.Profile as ServicerProfile
 import app.util.getString3 as getString
-import app.util.reemit as refresh
+import app.util.reemit
 import app.util.safeAsync
 import app.util.safeLaunch
 import app.util.setValueSafe as setOrPost
@@ -234,7 +234,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             }
             // Only the first four matches are offered as suggestions
             _searchResults.setOrPost(results.take(4))
-            _searchResults.refresh()
+            _searchResults.reemit()
         }, { e -> handleError(e) })
     }
 

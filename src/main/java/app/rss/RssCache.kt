@@ -2,13 +2,13 @@ package app.rss
 
 import androidx.lifecycle.LiveData
 import app.feed.Feed
-import app.rss.RssDao as RssApiService
+import app.rss.RssDao
 import app.feed.FeedType
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class RssCache(private val rssDAO: RssApiService) {
+class RssCache(private val rssDAO: RssDao) {
 
     /**
      * Passing null makes persistType delete every entry instead of only one type.

@@ -25,7 +25,7 @@ import app.compose.state.DocUploadScreen as docScreenLayout
 import app.documents.Document
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.loan2.Assignment
-import app.util.findFragmentActivity as findFirstChildFragment
+import app.util.findFragmentActivity
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
@@ -121,7 +121,7 @@ fun UploadScreen(
         onBack = { onBack(!vm.userPermissions.isLimitedUser() && docViewed.isDocViewed) },
         takePicture = {
             vm.scannerUtils.launchScanner(
-                context.findFirstChildFragment(),
+                context.findFragmentActivity(),
                 { launchMlKitScanner(mlKitLauncher, it) },
             ) { openNewScan(context, assignment) }
         },
@@ -243,7 +243,7 @@ private fun gotoDocReview(context: Context, it: Document) {
 }
 
 private fun openNewScan(context: Context, assignment: Assignment) {
-    val fragmentManager = context.findFirstChildFragment()
+    val fragmentManager = context.findFragmentActivity()
     NewScanFragment.create(
         fm = fragmentManager?.supportFragmentManager ?: return,
         docName = assignment.label,

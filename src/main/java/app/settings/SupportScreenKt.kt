@@ -27,7 +27,7 @@ import app.design.ThemeAccessors
 import app.account.inject.Strings
 import app.ui2.BackButton as backButton
 import app.ui2.simpleTitle
-import app.ui3.SNUITextButton as drawTextButton
+import app.ui3.SNUITextButton
 
 /**
  * Support/contact options screen.
@@ -151,7 +151,7 @@ private fun actionItem(
         )
 
         // The icon uses the tint passed in by the button and the button's standard icon size.
-        drawTextButton(
+        SNUITextButton(
             text = {
                 Text(buttonText)
             },

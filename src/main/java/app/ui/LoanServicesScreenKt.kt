@@ -37,11 +37,11 @@ import app.R
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.animation.showSnackbar as showSnuiSnackbar
-import app.forms3.formatDateOrToday as formatDate
+import app.forms3.formatDateOrToday
 import app.forms3.clickableIf as snuiClickable
 import app.loan.ui.LoadingSection.drawLoadingList as ServicesLoadingView
 import app.loan.ui.NetworkErrorContent as ServicesErrorView
-import app.network2.jsonObjectToMap as toMap
+import app.network2.jsonObjectToMap
 import app.loan2.LoanKey
 import app.loan2.VoaRefreshPair
 import app.loan.offers.LoanOffersViewModel
@@ -165,7 +165,7 @@ private fun renderServicesList(
     val (showBusinessChannelDialog, setShowBusinessChannelDialog) = remember { mutableStateOf(false) }
     // Parsed only on first composition; a later businessChannels value is not reparsed. JSONObject
     // throws on text that is not a JSON object.
-    val businessChannelsJson = remember { businessChannels?.let { JSONObject(it).toMap() } }
+    val businessChannelsJson = remember { businessChannels?.let { JSONObject(it).jsonObjectToMap() } }
     // Keys stay as channel ids and are later read with toInt, so they must be integer strings;
     // values become display names.
     val businessChannelNames = businessChannelsJson?.mapValues { it.value.toString() }
@@ -236,7 +236,7 @@ private fun renderServicesList(
                     // Zero counts as expired: a date 12 hours ahead gives daysLeft 0, so the card
                     // shows as an error.
                     val isExpired = remember(daysLeft) { daysLeft != null && isNonPositive(daysLeft) }
-                    val subtitle = rateLockSubtitle(rateLock, isExpired, date.formatDate(false, false, false))
+                    val subtitle = rateLockSubtitle(rateLock, isExpired, date.formatDateOrToday(false, false, false))
                     ServiceCardRow(
                         card.title,
                         subtitle,

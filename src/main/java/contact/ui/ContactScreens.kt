@@ -25,7 +25,7 @@ import app.R
 import app.contacts.profile.LoProfile
 import app.ui2.tertiaryButton
 import app.ui2.BackButton
-import app.ui2.SnuiTopAppBar as TopBar
+import app.ui2.SnuiTopAppBar
 import app.design.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -48,7 +48,7 @@ fun contactScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            TopBar(
+            SnuiTopAppBar(
                 title = { Text(text = stringResource(R.string.contact_title)) },
                 navigationIcon = { BackButton(onClick = { onBack() }) },
                 scrollBehavior = scrollBehavior

@@ -15,7 +15,7 @@ import app.settings.settingsScreen as PrivacySettingsScreen
 import app.settings.renderProfileEdit as ProfileEditScreen
 import app.settings.ProfileScreen
 import app.settings.QuickLinksScreen
-import app.settings.SettingsContent as SettingsScreen
+import app.settings.SettingsContent
 import app.settings.supportScreen as SupportScreen
 import account.state.AccountState
 
@@ -98,7 +98,7 @@ fun NavGraphBuilder.addSettingsGraph(
             popExitTransition = { slideOutHorizontally { it } },
         ) {
             val state = remember(stateProvider) { { stateProvider().settingsScreenState } }
-            SettingsScreen(
+            SettingsContent(
                 stateProvider = state,
                 onBack = { navController.popBackStack() },
                 onEnableChat = onEnableChat,

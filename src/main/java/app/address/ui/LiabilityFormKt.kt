@@ -35,8 +35,8 @@ import app.address.LiabilityScreenState
 import app.graphql.R
 import app.design.ThemeAccessors
 import app.ui2.loadingDialog as LoadingOverlay
-import app.ui2.SlotCardContent as SNUISlotCardButton
-import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.ui2.SlotCardContent
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton as SNUIToolbarBackButton
 import app.ui3.SNUIButton as SnuiFilledButton
 import app.animation.SnuiScaffold
@@ -112,7 +112,7 @@ private fun liabilityForm(
             isLoading = stateProvider().isLoading,
         ),
         topBar = {
-            SNUIToolbar(
+            SnuiTopAppBar(
                 centerTitle = true,
                 title = { Text(stateProvider().originalLiability.creditorName ?: "") },
                 navigationIcon = {
@@ -145,7 +145,7 @@ private fun liabilityForm(
                 else if (stateProvider().isAddressesLoading) {
                     LoadingOverlay(info = stringResource(R.string.loading))
                 }
-                SNUISlotCardButton(
+                SlotCardContent(
                     enabled = true,
                     showChevron = true,
                     outlined = true,
@@ -164,7 +164,7 @@ private fun liabilityForm(
                     }
                 }
                 if (LiabilityAccountType.isRealEstate(stateProvider().changedLiability.accountType)) {
-                    SNUISlotCardButton(
+                    SlotCardContent(
                         enabled = true,
                         showChevron = true,
                         outlined = true,

@@ -16,7 +16,7 @@ import app.R
 import app.address.AddressViewModel
 import app.design.ThemeAccessors
 import app.forms3.clickableIf as rippleClickable
-import com.ralmetia.snui.widget.SnuiToolbar as AbstractContentCard
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui2.BackButton
 import app.util.getStateAbbreviations
 import app.util.getStateName
@@ -45,7 +45,7 @@ private fun StateSelect(
     Scaffold(
         modifier = modifier,
         topBar = {
-            AbstractContentCard(
+            SnuiToolbar(
                 elevated = true,
                 navigationIcon = { _ ->
                     BackButton(onClick = { onBack() })

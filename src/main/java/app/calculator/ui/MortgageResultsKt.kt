@@ -32,7 +32,7 @@ import app.finance.MortgageState
 import app.design.ThemeAccessors
 import app.ui2.BackButton
 import app.ui2.showIllustration as IllustrationMessage
-import app.ui2.SnuiTopAppBar as TopBar
+import app.ui2.SnuiTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
 import app.ui3.SnuiButton
 import app.ui3.SnuiButtonDefaults
@@ -59,7 +59,7 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 if (!compact) {
-                    TopBar(
+                    SnuiTopAppBar(
                         title = { Text(text = Str.res_title.raw) },
                         navigationIcon = {
                             BackButton(onClick = { onBack() })

@@ -42,7 +42,7 @@ import androidx.compose.ui.geometry.Size
 import app.forms3.enableEdgeToEdge
 import app.forms3.hideSystemBars
 import app.forms3.showSystemBars
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 
 /**
@@ -137,7 +137,7 @@ fun AttachmentsScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                contentCard(
+                SnuiTopAppBar(
                     containerColor = Color.Transparent,
                     navigationIcon = { _ ->
                         tertiaryButton(

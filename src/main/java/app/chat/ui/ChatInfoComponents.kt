@@ -35,7 +35,7 @@ import app.design.secondaryTint as ContentPrimary
 import app.forms3.debouncedClickable as snuiClickable
 import app.ui2.ArrowBackAction as SnuiBackButton
 import app.ui2.AvatarStack
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.ui2.SnuiTopAppBar
 
 // Card listing the channel's participants; nothing is shown for a missing or empty list.
@@ -50,7 +50,7 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
     // to one line with an ellipsis.
     val displayTitle by remember(users) { derivedStateOf { filteredUsers.joinToString(", ") { user -> user.fullName } } }
     val userList by remember(users) { derivedStateOf { filteredUsers.map { it.toAvatar() } } }
-    SNUISlotCardButton(
+    SlotCardContent(
         false,
         true,
         true,

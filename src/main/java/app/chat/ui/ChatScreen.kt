@@ -40,12 +40,12 @@ import app.chat.channel.ChatChannel
 import app.chat.composer.renderComposer as ChatInputBar
 import app.chat.composer.MessageList
 import app.chat.composer.UploadProgressIndicator
-import app.chat.navigation.UserSummary as ChatAttachmentsSection
+import app.chat.navigation.UserSummary
 import app.chat.navigation.ChatRoute
 import app.design.white as BackgroundColor
 import app.design.ThemeAccessors
 import app.ui2.ArrowBackAction
-import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.ui2.SnuiTopAppBar
 import app.animation.SNUIModalBottomSheetLayout
 import app.ui2.snuiIconButton
 import kotlinx.coroutines.launch
@@ -151,7 +151,7 @@ private fun ChatScreenStateless(
         Scaffold(
             modifier = modifier,
             topBar = {
-                SNUIToolbar(
+                SnuiTopAppBar(
                     centerTitle = true,
                     navigationIcon = { _ ->
                         ArrowBackAction(
@@ -166,7 +166,7 @@ private fun ChatScreenStateless(
                         if (users.isNotEmpty()) {
                             // A null channel falls back to an empty user list, so the title is
                             // left blank rather than showing an empty section.
-                            ChatAttachmentsSection(
+                            UserSummary(
                                 users = users,
                             )
                         }

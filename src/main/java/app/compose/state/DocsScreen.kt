@@ -38,7 +38,7 @@ import app.design.surfaceBright as DividerColor
 import app.design.ThemeAccessors
 import app.ui3.Button as SnuiButton
 import app.compose.state.LoadingContent as LoadingScreen
-import app.compose.state.renderAddDocumentsSection as EmptyState
+import app.compose.state.renderAddDocumentsSection
 import app.ui.res.StringResources
 import docupload.DocUploadScreenState
 
@@ -179,7 +179,7 @@ private fun buildDocsList(
         // else branch, which renders no cards and no add button.
         if (visibleDocs.isEmpty() && screenState.drafts.isEmpty() && screenState.canUpload) {
             item {
-                EmptyState(takePicture, selectFile, choosePhoto)
+                renderAddDocumentsSection(takePicture, selectFile, choosePhoto)
             }
         } else {
             // No keys are given, so rows are matched by position. Inserting or removing a document

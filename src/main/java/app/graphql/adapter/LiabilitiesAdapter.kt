@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.LiabilitiesQuery.Data
-import app.graphql.LiabilitiesQuery.Liability as TypedResult
+import app.graphql.LiabilitiesQuery.Liability
 
 object LiabilitiesAdapter : Adapter<Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var liabilities: List<TypedResult>? = null
+        var liabilities: List<Liability>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

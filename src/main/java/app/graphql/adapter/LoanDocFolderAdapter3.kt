@@ -5,15 +5,15 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.CreateLanleVanWithDescriptionMutation.CreateLoanDocFolder as Data
+import app.graphql.CreateLanleVanWithDescriptionMutation.CreateLoanDocFolder
 import app.graphql.CreateLanleVanWithDescriptionMutation.LoanDocFolder
 
-public object LoanDocFolderAdapter3 : b_2<Data> {
+public object LoanDocFolderAdapter3 : b_2<CreateLoanDocFolder> {
   private val FIELD_NAMES: List<String> = listOf(
       "loan_doc_folder"
   )
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): Data {
+  override fun b(reader: f_2, customScalarAdapters: o_2): CreateLoanDocFolder {
     var loanDocFolder: LoanDocFolder? = null
 
     while(true) {
@@ -26,7 +26,7 @@ public object LoanDocFolderAdapter3 : b_2<Data> {
       }
     }
     // loanDocFolder stays null when the key never arrives. No field here is required.
-    return Data(
+    return CreateLoanDocFolder(
       loanDocFolder = loanDocFolder
     )
   }
@@ -34,7 +34,7 @@ public object LoanDocFolderAdapter3 : b_2<Data> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    `value`: Data,
+    `value`: CreateLoanDocFolder,
   ) {
     writer.n1("loan_doc_folder")
     d_2.b(d_2.d(GuidFieldAdapter, false, 1, null)).a(writer, customScalarAdapters, value.loanDocFolder)

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.PaginatedLoansQuery.Loans
 import app.graphql.PaginatedLoansQuery.PageInfo
-import app.graphql.PaginatedLoansQuery.Node as TypedRecord
+import app.graphql.PaginatedLoansQuery.Node
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -16,7 +16,7 @@ object PagedNodesAdapter3 : Adapter<Loans> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Loans {
     var filteredTotal: Int? = null
     var pageInfo: PageInfo? = null
-    var nodes: List<TypedRecord?>? = null
+    var nodes: List<Node?>? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

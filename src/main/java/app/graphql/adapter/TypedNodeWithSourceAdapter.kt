@@ -6,7 +6,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import app.graphql.ObLockRateMutation
-import app.loan.graphql.ObError as FgtTaskMessage
+import app.loan.graphql.ObError
 import app.loan.graphql.TaskMessageAdapter
 
 /**
@@ -29,7 +29,7 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.Error> {
     }
     // Rewind so the fragment adapter reads the same object again
     reader.S()
-    val fragment: FgtTaskMessage =
+    val fragment: ObError =
         TaskMessageAdapter.fromJson(reader, customScalarAdapters)
     // __typename!! throws NullPointerException when the key was missing, even though the fragment
     // was already read.

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery.Resolved_loan_tasks
 import app.graphql.ActivityFeedLoanTasksQuery.Servicer_profile
-import app.graphql.ActivityFeedLoanTasksQuery.Unresolved_loan_task as TaskGroup
+import app.graphql.ActivityFeedLoanTasksQuery.Unresolved_loan_task
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -34,7 +34,7 @@ internal object UnresolvedLoanTasksAdapter : Adapter<Servicer_profile> {
     // All four fields are nullable, so a response missing any of them still parses.
     var _unresolvedLoanTasksCount: Int? = null
     var _resolvedLoanTasksCount: Int? = null
-    var _unresolvedLoanTasks: List<TaskGroup?>? = null
+    var _unresolvedLoanTasks: List<Unresolved_loan_task?>? = null
     var _resolvedLoanTasks: Resolved_loan_tasks? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.fragments.TopPartnerFragment as ConnectedUserFragment
+import app.graphql.fragments.TopPartnerFragment
 import app.graphql.fragments.ConnectedUserFragmentAdapter
 import app.graphql.queries.LODashboardQuery.TopPartner
 import com.apollographql.apollo3.api.Adapter
@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * TopPartner is __typename plus the ConnectedUserFragment fields, merged into one flat JSON
+ * TopPartner is __typename plus the TopPartnerFragment fields, merged into one flat JSON
  * object.
  */
 object TypenameAndFragmentAdapter : Adapter<TopPartner> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopPartner {
         var typename: String? = null
-        var topPartnerFragment: ConnectedUserFragment? = null
+        var topPartnerFragment: TopPartnerFragment? = null
 
         val RESPONSE_NAMES = listOf("__typename")
         loop@ while (true) {

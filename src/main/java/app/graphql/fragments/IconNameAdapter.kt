@@ -5,16 +5,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.fragments.EhLogosFragment as ActionResult2
+import app.graphql.fragments.EhLogosFragment
 
 /**
- * Reads and writes an ActionResult2 object whose only fields are iconUrl and name.
+ * Reads and writes an EhLogosFragment object whose only fields are iconUrl and name.
  */
-public object IconNameAdapter : Adapter<ActionResult2> {
+public object IconNameAdapter : Adapter<EhLogosFragment> {
   private val KEYS: List<String> = listOf("iconUrl", "name")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ActionResult2 {
+      EhLogosFragment {
     var iconUrl: String? = null
     var name: String? = null
     // Keys may come in any order, and either may be absent, which leaves that value null.
@@ -25,7 +25,7 @@ public object IconNameAdapter : Adapter<ActionResult2> {
         else -> break
       }
     }
-    return ActionResult2(
+    return EhLogosFragment(
       iconUrl = iconUrl,
       name = name
     )
@@ -34,7 +34,7 @@ public object IconNameAdapter : Adapter<ActionResult2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ActionResult2
+    `value`: EhLogosFragment
   ) {
     // Both keys are always written, so an absent value goes out as an explicit null.
     writer.name("iconUrl")

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.fragments.TaskFragment.UserLoanApp as LoanFragment
+import app.graphql.fragments.TaskFragment.UserLoanApp
 
 /**
- * Maps LoanFragment to and from JSON field by field. toJson writes no braces, so the caller must
+ * Maps UserLoanApp to and from JSON field by field. toJson writes no braces, so the caller must
  * already have opened the enclosing object.
  */
-object LoanFragmentAdapter : Adapter<LoanFragment> {
+object LoanFragmentAdapter : Adapter<UserLoanApp> {
 
     /**
      * selectName returns an index into this list, so its order must stay in step with the when
@@ -23,7 +23,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
      */
     private val RESPONSE_NAMES = listOf("guid", "borrower_name", "servicer_profile", "loan_amount", "loan_purpose", "loan_type")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
         var guid: String? = null
         var borrowerName: String? = null
         var servicerProfile: TaskFragment.ServicerProfileRef? = null
@@ -49,7 +49,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
 
         // guid!! throws NullPointerException when the response lacked guid; every other field may
         // remain null.
-        return LoanFragment(
+        return UserLoanApp(
             guid = guid!!,
             borrowerName = borrowerName,
             servicerProfile = servicerProfile,
@@ -59,7 +59,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserLoanApp) {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 

@@ -5,19 +5,19 @@ import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.loan.graphql.LoanAgent as Borrower
+import app.loan.graphql.LoanAgent
 
 /**
  * Only id is required; fullName and partner may be null.
  */
-public object BorrowerAdapter : Adapter<Borrower> {
+public object BorrowerAdapter : Adapter<LoanAgent> {
   private val RESPONSE_NAMES: List<String> = listOf("id", "full_name", "partner")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      Borrower {
+      LoanAgent {
     var id: String? = null
     var fullName: String? = null
-    var partner: Borrower.Partner? = null
+    var partner: LoanAgent.Partner? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,7 +28,7 @@ public object BorrowerAdapter : Adapter<Borrower> {
       }
     }
     // A missing id throws NullPointerException here; the other fields stay null when absent.
-    return Borrower(
+    return LoanAgent(
       id = id!!,
       full_name = fullName,
       partner = partner
@@ -38,7 +38,7 @@ public object BorrowerAdapter : Adapter<Borrower> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: Borrower,
+    `value`: LoanAgent,
   ) {
     // All three keys are always written, partner as null when absent.
     writer.name("id")

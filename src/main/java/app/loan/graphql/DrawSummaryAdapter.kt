@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.loan.graphql.AdjustmentAdapter as DrawAdapter
+import app.loan.graphql.AdjustmentAdapter
 
 /**
  * All three fields are optional, so an empty object gives a BalanceType with draws, type and total
@@ -26,7 +26,7 @@ internal object DrawSummaryAdapter : Adapter<DrawsFragment.BalanceType> {
         // The draws list may be null but its entries may not. nullable() wraps only the list, so a
         // null element inside it fails to parse.
         0 -> draws =
-            DrawAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+            AdjustmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         1 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -45,7 +45,7 @@ internal object DrawSummaryAdapter : Adapter<DrawsFragment.BalanceType> {
     `value`: DrawsFragment.BalanceType,
   ) {
     writer.name("draws")
-    DrawAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.draws)
+    AdjustmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.draws)
     writer.name("type")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("total")

@@ -2,10 +2,10 @@ package app.loan.graphql
 
 import app.loan.graphql.AusFinding.ComparableFinding
 import app.loan.graphql.AusFinding.Income as IncomeFinding
-import app.loan.graphql.AusFinding.Affordability as ItemFragment
+import app.loan.graphql.AusFinding.Affordability
 import app.loan.graphql.AusFinding.Collateral as TypenameAdapterItem
 import app.loan.graphql.AusFinding.Assets as TypenameNode
-import app.loan.graphql.AusFinding.Credit as TypenameWrapper
+import app.loan.graphql.AusFinding.Credit
 import app.loan.graphql.AusFinding.Unknown as UnknownFinding
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
@@ -23,10 +23,10 @@ public object LoanAnalysisAdapter : Adapter<ComparableFinding> {
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ComparableFinding {
-    var affordability: ItemFragment? = null
+    var affordability: Affordability? = null
     var assets: TypenameNode? = null
     var collateral: TypenameAdapterItem? = null
-    var credit: TypenameWrapper? = null
+    var credit: Credit? = null
     var income: IncomeFinding? = null
     var unknown: UnknownFinding? = null
     while(true) {

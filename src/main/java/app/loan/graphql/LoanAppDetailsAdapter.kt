@@ -11,7 +11,7 @@ import app.loan.graphql.LoanDetailsLoanProgressFragment as LoanProgress
 import app.loan.graphql.LoanDetailsLoanTaskFragment as LoanTask
 import app.loan.graphql.LoanDetailsUploadButtonsFragment as UploadButtons
 import app.loan.graphql.LoanDetailsRequestInfoFragment as RequestInfo
-import app.loan.graphql.LoanDetailsButtonFragment as Button
+import app.loan.graphql.LoanDetailsButtonFragment
 
 /**
  * Reads __typename, then reads twelve fragments from the same object, one after another.
@@ -33,7 +33,7 @@ object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanDetailsRow> {
         var loanTask: LoanTask? = null
         var uploadButtons: UploadButtons? = null
         var requestInfo: RequestInfo? = null
-        var button: Button? = null
+        var button: LoanDetailsButtonFragment? = null
 
         // __typename is the only listed name, so the first other result ends the loop.
         loop@ while(true) {

@@ -20,10 +20,10 @@ import loan.model.DateTimeScalars
 import loan.model.LoanTypeEnum
 import loan.model.ProviderType
 import loan.model.RiskAssessment
-import app.loan.graphql.ErrorAdapter as StorageModule
-import app.loan.graphql.LoanAnalysisAdapter as FormField
+import app.loan.graphql.ErrorAdapter
+import app.loan.graphql.LoanAnalysisAdapter
 import app.loan.graphql.TypenameFragmentAdapter8 as RecommendationAdapter
-import app.loan.graphql.TypenameAndFragmentAdapter as Illustration
+import app.loan.graphql.TypenameAndFragmentAdapter
 
 /**
  * Adapter for AusFinding. Only guid, provider, status and submissionAt are required, and the rest
@@ -70,7 +70,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
                 0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> provider = CodeScalarAdapter.fromJson(reader, customScalarAdapters)
                 // Each element is read as its own object by ErrorAdapter.
-                2 -> findingErrors = StorageModule.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> findingErrors = ErrorAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 3 -> riskAssessment = KeyScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> loanType = LoanIdValueAdapter.nullable().fromJson(reader, customScalarAdapters)
                 5 -> purchasePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -89,11 +89,11 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
                 // The Date conversion is whatever adapter customScalarAdapters holds for
                 // DateTimeScalars.type, looked up on each call.
                 18 -> submissionAt = customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).fromJson(reader, customScalarAdapters)
-                19 -> comparableFinding = FormField.obj().nullable().fromJson(reader, customScalarAdapters)
+                19 -> comparableFinding = LoanAnalysisAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // obj(true) buffers each element so its adapter can rewind within it. The list is
                 // typed List<Any>? here and narrowed at construction.
                 20 -> recommendations = RecommendationAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-                21 -> documents = Illustration.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                21 -> documents = TypenameAndFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -151,7 +151,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
         writer.name("provider")
         CodeScalarAdapter.toJson(writer, customScalarAdapters, value.provider)
         writer.name("findingErrors")
-        StorageModule.obj().list().nullable().toJson(writer, customScalarAdapters, value.findingErrors)
+        ErrorAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.findingErrors)
         writer.name("riskAssessment")
         KeyScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.riskAssessment)
         writer.name("loanType")
@@ -187,10 +187,10 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
         // only while that registration is unchanged.
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.submissionAt)
         writer.name("comparableFinding")
-        FormField.obj().nullable().toJson(writer, customScalarAdapters, value.comparableFinding)
+        LoanAnalysisAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.comparableFinding)
         writer.name("recommendations")
         RecommendationAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.recommendations)
         writer.name("documents")
-        Illustration.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.documents)
+        TypenameAndFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.documents)
     }
 }

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.loan.graphql.PaginatedLoanSnapshotFragment.Node as AppraisalHistory
+import app.loan.graphql.PaginatedLoanSnapshotFragment.Node
 
 object NodesAdapter3: Adapter<AppraisalHistories> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppraisalHistories {
-        var nodes: List<AppraisalHistory?>? = null
+        var nodes: List<Node?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Two nullable layers: the list itself may be null, and so may each node in it.

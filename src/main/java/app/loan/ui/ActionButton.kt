@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 
 @Composable
 @JvmName("drawActionButton")
@@ -20,7 +20,7 @@ fun drawActionButton(
     visible: Boolean = false,
     onClick: () -> Unit,
 ) {
-    SNUISlotCardButton(
+    SlotCardContent(
         outlined = true,
         enabled = true,
         showChevron = true,

@@ -14,7 +14,7 @@ import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.res.ResourceIds
 import app.ui2.AvatarState
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.ui2.SnuiAvatar
 import app.util.StringHelpers.nullIfBlank
 import loan.Borrower
@@ -37,7 +37,7 @@ fun showBorrower(
                 2 -> Pair(nameList[0], nameList[1])
                 else -> Pair(nameList[0], nameList[nameList.size - 1])
             }
-        SNUISlotCardButton(true, true, true, onClick = onClick, modifier = modifier) {
+        SlotCardContent(true, true, true, onClick = onClick, modifier = modifier) {
             Row(
                 modifier = Modifier.padding(vertical = 8.dp),
                 horizontalArrangement = Arrangement.Start,

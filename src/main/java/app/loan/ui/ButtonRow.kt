@@ -2,7 +2,7 @@ package app.loan.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 
 object ButtonRow {
     @Composable
@@ -11,7 +11,7 @@ object ButtonRow {
     ) {
         // The content always comes from CardComposables.content; only the modifier and click
         // handler vary between calls.
-        SNUISlotCardButton(
+        SlotCardContent(
             true,
             true,
             true,

@@ -14,7 +14,7 @@ import app.design.ThemeAccessors
 import app.forms3.formatDateTime
 import app.res.ResourceIds
 import app.ui2.CountBadge as Badge
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import java.util.Date
 
 @Composable
@@ -24,7 +24,7 @@ fun showLastUpdated(
     badgeCount: Int = 0,
     onClick: () -> Unit,
 ) {
-    SNUISlotCardButton(true, true, true, onClick = onClick, modifier = modifier) {
+    SlotCardContent(true, true, true, onClick = onClick, modifier = modifier) {
         Column(
             modifier = Modifier.padding(vertical = 8.dp),
             verticalArrangement = Arrangement.Top,

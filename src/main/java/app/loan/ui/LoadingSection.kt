@@ -11,13 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forms3.screenBackground
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 
 object LoadingSection {
     @Composable
     fun drawLoadingItem(modifier: Modifier = Modifier) {
         // The click handler does nothing, so tapping a loading item has no effect.
-        SNUISlotCardButton(
+        SlotCardContent(
             true,
             true,
             false,

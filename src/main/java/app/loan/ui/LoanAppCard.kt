@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.design.ThemeAccessors
 import app.design.secondaryTint
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.util.formatDateDefault as formatFullDate
 import loan.LoanAppOverview
 
@@ -26,7 +26,7 @@ fun LoanAppCard(
     onClick: () -> Unit = {},
     loanApp: LoanAppOverview
 ) {
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         true,

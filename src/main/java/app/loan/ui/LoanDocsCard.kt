@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.res.ResourceIds
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.util.DateFormats
 import java.util.Date
 
@@ -27,7 +27,7 @@ fun showLoanDocs(
     onClick: () -> Unit,
 ) {
     // Only the title and the date are drawn; loanDocs does not change what this card shows.
-    SNUISlotCardButton(true, true, true, onClick = onClick, modifier = modifier) {
+    SlotCardContent(true, true, true, onClick = onClick, modifier = modifier) {
         Column(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.Top,

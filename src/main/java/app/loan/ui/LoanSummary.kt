@@ -15,7 +15,7 @@ import app.R
 import app.design.ThemeAccessors
 import app.design.primaryTint as mutedTint
 import app.design.secondaryTint
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.util.formatCurrencyWithDefaults
 
 /**
@@ -30,7 +30,7 @@ fun LoanSummary(
     loanType: String,
     loanPurpose: String
 ) {
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         true,

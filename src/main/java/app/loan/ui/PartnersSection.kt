@@ -18,7 +18,7 @@ import app.graphql.PluralResourceIds
 import app.graphql.ResourceIds2
 import app.ui2.AvatarState
 import app.ui2.AvatarStack
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.ui2.SnuiAvatarSize
 import loan.Partner
 
@@ -29,7 +29,7 @@ object PartnersSection {
         partners: List<Partner?>,
         onClick: () -> Unit = {}
     ) {
-        SNUISlotCardButton(
+        SlotCardContent(
             true,
             true,
             true,

@@ -14,7 +14,7 @@ import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.ui2.CountBadge as Badge
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 import sylavio.ServicesState
 
 object ServicesSection {
@@ -25,7 +25,7 @@ object ServicesSection {
         badgeCount: Int,
         onClick: () -> Unit
     ) {
-        SNUISlotCardButton(
+        SlotCardContent(
             outlined = true,
             enabled = true,
             showChevron = true,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
 import app.design.ThemeAccessors
-import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.ui2.SlotCardContent
 
 /**
  * Tappable slot card: an icon, then a title and a one-line subtitle; every tap goes to onClick.
@@ -23,7 +23,7 @@ fun showSlotCardButton(
     subtitle: String,
     onClick: () -> Unit
 ) {
-    SNUISlotCardButton(
+    SlotCardContent(
         false,
         enabled = true,
         showChevron = true,

@@ -13,7 +13,7 @@ import activityfeed.ActivityFeedResponse
 import activityfeed.AggregatedLoanTask
 import activityfeed.LoanTask
 import activityfeed.LoanTaskPage
-import feedactions.ActivityFeedSwipeCallback as TasksDragCallback
+import feedactions.ActivityFeedSwipeCallback
 import app.activityfeed.ui.BaseActivityFeedAdapter
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.activityfeed.ui.AggregatedTaskListArgs
@@ -94,7 +94,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     binding.recyclerView.adapter = adapter
     binding.recyclerView.addSpacingDecoration()
     ItemTouchHelper(
-      TasksDragCallback(
+      ActivityFeedSwipeCallback(
         requireContext(),
         binding.recyclerView.adapter as BaseActivityFeedAdapter
       )

@@ -47,7 +47,7 @@ import app.loan3.ImageLoaderHelper
 import app.loan3.ScreenshotCache
 import app.loan3.SessionRefresher
 import app.loan3.StateStore
-import app.session2.SessionManager as AuthStream
+import app.session2.SessionManager
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
@@ -88,7 +88,7 @@ class HomeActivity : SNAppCompatActivity() {
 	@Inject
 	lateinit var cacheStore: CustomStringsStore
 	@Inject
-	lateinit var sessionUtils: Lazy<AuthStream>
+	lateinit var sessionUtils: Lazy<SessionManager>
 	@Inject
 	lateinit var updater: Lazy<SessionRefresher>
 	@Inject
@@ -318,7 +318,7 @@ class HomeActivity : SNAppCompatActivity() {
 		val sessionRefresher = updater.get()
 		// The session is refreshed first and the auth stream joined in before the profile is
 		// loaded.
-		val authStream: AuthStream = sessionUtils.get()
+		val authStream: SessionManager = sessionUtils.get()
 		val completable = rxCompletable { sessionRefresher.runRefresh(authStream) }.observeOn(AndroidSchedulers.mainThread())
 		val activity = this@HomeActivity
 		val disposable = completable.subscribe({ loadProfileAsync(activity) }, { handleProfileError(it) })

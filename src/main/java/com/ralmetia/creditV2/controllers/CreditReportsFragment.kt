@@ -42,7 +42,7 @@ import app.report.renderBureauComparison
 import app.report.renderReportInfo
 import app.ui3.outlinedTextButton
 import app.ui3.textButton
-import app.session2.PasscodeManager as ViewModelFactory
+import app.session2.PasscodeManager
 
 class CreditReportsFragment : SNFragment() {
     /**
@@ -52,7 +52,7 @@ class CreditReportsFragment : SNFragment() {
     private val viewModel: LoanCreditViewModel by activityViewModels()
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: PasscodeManager
 
     override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
 import app.ui.binding.CreditRequestAuthBinding
-import app.di.ScreenVisitor as ScreenComponent
+import app.di.ScreenVisitor
 import dialogs.DialogFactory
 import app.credit2.CreditBorrower
 import res.R
@@ -19,7 +19,7 @@ class CreditRequestAuthFragment : SNFragment() {
     private val viewModel by activityViewModels<LoanCreditViewModel>()
     private lateinit var binding: CreditRequestAuthBinding
 
-    override fun injectComponent(appComponent: ScreenComponent) {
+    override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 

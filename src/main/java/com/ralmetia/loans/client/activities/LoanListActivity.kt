@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import binding.BindingAware as Refreshable
+import binding.BindingAware
 import app.loans3.LoanGroup
 import app.bridge2.HomeDashboard as BottomNavListBuilder
 import app.bridge2.MenuItemType
@@ -53,7 +53,7 @@ import app.util.show
 import app.loans.ui.LoanSearchViewModel
 import app.loans.ui.SourcedLoansViewModel
 
-class LoanListActivity : SNAppCompatActivity(), Refreshable {
+class LoanListActivity : SNAppCompatActivity(), BindingAware {
     private lateinit var binding: EvidenceOfInsuranceTaskAdapter
 
     @Inject

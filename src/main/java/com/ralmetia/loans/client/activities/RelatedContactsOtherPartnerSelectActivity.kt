@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.ui2.BackButton as SNUIBackButton
-import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.ui2.SnuiTopAppBar
 import app.ui2.snuiIconButton
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
@@ -80,7 +80,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         composeView.setContent {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
-                SNUIToolbar(
+                SnuiTopAppBar(
                     navigationIcon = { tint ->
                         SNUIBackButton(tint) { onBackPressedDispatcher.onBackPressed() }
                     },

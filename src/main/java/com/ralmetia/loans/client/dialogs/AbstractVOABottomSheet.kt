@@ -3,7 +3,7 @@ package com.ralmetia.loans.client.dialogs
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import app.core.binding.Reloadable as ResultHost
+import app.core.binding.Reloadable
 import app.graphql.ResourceIds2
 import app.loan2.VoaRefreshPair
 import app.loan3.VoaUtils
@@ -21,10 +21,10 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
     companion object {}
 
     // Falls back to the last fragment of the hosting activity when neither the activity nor the parent handles results
-    private fun findCallback(): ResultHost? = (
-        activity as? ResultHost
-            ?: parentFragment as? ResultHost
-            ?: activity?.supportFragmentManager?.let { it.fragments.lastOrNull() } as? ResultHost
+    private fun findCallback(): Reloadable? = (
+        activity as? Reloadable
+            ?: parentFragment as? Reloadable
+            ?: activity?.supportFragmentManager?.let { it.fragments.lastOrNull() } as? Reloadable
         )
 
     fun showConfirmation(pair: VoaRefreshPair) {
@@ -54,7 +54,7 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
     }
 
     fun dismissWithResult() {
-        // When no ResultHost is found, nothing is notified and the sheet stays open.
+        // When no Reloadable is found, nothing is notified and the sheet stays open.
         this@AbstractVOABottomSheet.findCallback()?.also {
             it.reload(true)
             dismiss()
