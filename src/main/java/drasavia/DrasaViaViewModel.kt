@@ -12,7 +12,7 @@ import app.loans3.LoanGroup
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import androidx.compose.ui.text.input.TextFieldValue as SearchState
+import androidx.compose.ui.text.input.TextFieldValue
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -116,7 +116,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
         loanCache.clear()
     }
 
-    fun updateTextField(textField: SearchState) {
+    fun updateTextField(textField: TextFieldValue) {
         // The returned flag says whether the filtered text should trigger a search. The text state
         // is stored either way.
         val (search, state) = filterTextState(stateFlow.value.searchState, textField)

@@ -20,7 +20,7 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.OnboardScreenState
 import app.ui3.SnuiButtons
-import androidx.compose.material3.OutlinedTextField as TextFieldValueContent
+import androidx.compose.material3.OutlinedTextField
 
 @Composable
 fun LoginForm(
@@ -57,7 +57,7 @@ fun LoginForm(
             .padding(bottom = 16.dp)
 
         // The Tab-handling modifier is applied only to the email field.
-        TextFieldValueContent(
+        OutlinedTextField(
 
             email,
             { onEmailValueChange(it) },

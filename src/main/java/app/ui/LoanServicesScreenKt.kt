@@ -63,7 +63,7 @@ import com.ralmetia.pricing.controllers.OBActivity
 import com.ralmetia.verification.controllers.VOIEActivity
 import model.voa.Loan
 import model.voa.VOAData as VoaOrder
-import model.voa.VOIEOrder as VOIEOrder2
+import model.voa.VOIEOrder
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
@@ -146,7 +146,7 @@ private fun renderServicesList(
     services: List<ServicesScreenState.ServicesCard>,
     rateLock: Loan?,
     voaOrder: VoaOrder?,
-    voieOrder: VOIEOrder2?,
+    voieOrder: VOIEOrder?,
     businessChannels: String?,
     sendReminderEmail: (String) -> Unit,
     isBrameTor: Boolean,
@@ -211,9 +211,9 @@ private fun renderServicesList(
                     card.title,
                     creditStatusText(voieOrder),
                     card.icon,
-                    isPending = voieOrder?.voieState == VOIEOrder2.VoieState.PENDING_APPROVAL ||
-                        voieOrder?.voieState == VOIEOrder2.VoieState.PENDING_BORROWER,
-                    isError = voieOrder?.voieState == VOIEOrder2.VoieState.ERROR,
+                    isPending = voieOrder?.voieState == VOIEOrder.VoieState.PENDING_APPROVAL ||
+                        voieOrder?.voieState == VOIEOrder.VoieState.PENDING_BORROWER,
+                    isError = voieOrder?.voieState == VOIEOrder.VoieState.ERROR,
                     onClick = { launchVoieActivity(context, activityResultLauncher, loanID) }
                 )
                 is ServicesScreenState.ServicesCard.DocumentCard -> ServiceCardRow(
@@ -579,13 +579,13 @@ private fun voaStatusText(voaOrder: VoaOrder?): String {
 }
 
 @Composable
-private fun creditStatusText(voieOrder: VOIEOrder2?): String {
+private fun creditStatusText(voieOrder: VOIEOrder?): String {
     // VOIE states reuse the VOA strings for the two pending states.
     return when (voieOrder?.voieState) {
-        VOIEOrder2.VoieState.ZERO -> ""
-        VOIEOrder2.VoieState.PENDING_APPROVAL -> stringResource(R.string.voa_authorize_pull)
-        VOIEOrder2.VoieState.PENDING_BORROWER -> stringResource(R.string.voa_enter_bank_accounts)
-        VOIEOrder2.VoieState.RESULTS -> stringResource(R.string.voie_results_received)
+        VOIEOrder.VoieState.ZERO -> ""
+        VOIEOrder.VoieState.PENDING_APPROVAL -> stringResource(R.string.voa_authorize_pull)
+        VOIEOrder.VoieState.PENDING_BORROWER -> stringResource(R.string.voa_enter_bank_accounts)
+        VOIEOrder.VoieState.RESULTS -> stringResource(R.string.voie_results_received)
         else -> stringResource(R.string.voa_submitting_request)
     }
 }

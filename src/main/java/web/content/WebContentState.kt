@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.google.accompanist.web.LoadingState as PageState
+import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebContent
 
 class WebContentState(webContent: WebContent) {
@@ -21,7 +21,7 @@ class WebContentState(webContent: WebContent) {
   var url: String? by mutableStateOf(null)
     internal set
   var webContent: WebContent by mutableStateOf(webContent)
-  var pageState: PageState by mutableStateOf<PageState>(PageState.Initializing)
+  var pageState: LoadingState by mutableStateOf<LoadingState>(LoadingState.Initializing)
     internal set
   var title: String? by mutableStateOf(null)
     internal set

@@ -14,7 +14,7 @@ import app.mapping.toSummaryFromLoanApp
 import app.config.keys.StringPreference as PrefKey
 import loan.model.PricingVendor
 import model.voa.VOAData
-import model.voa.VOIEOrder as VOIEOrder2
+import model.voa.VOIEOrder
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.animation.SnackbarDisplayData
@@ -176,7 +176,7 @@ class LoanOffersViewModel(
                     servicesCards.add(createCreditCheckRow())
                 }
 
-                val voieOrder: VOIEOrder2? = if (userPermissions.isEnabled("voie_enabled")) {
+                val voieOrder: VOIEOrder? = if (userPermissions.isEnabled("voie_enabled")) {
 
                     // The most recent order by updatedAt is used; with no orders this is null and
                     // progress falls back to ZERO below.
@@ -185,7 +185,7 @@ class LoanOffersViewModel(
                     // Keeps voieProgress non-null whenever VOIE is enabled, so the screen always
                     // has a progress value.
                     if (voieState == null) {
-                        voieState = VOIEOrder2(voieState = VOIEOrder2.VoieState.ZERO)
+                        voieState = VOIEOrder(voieState = VOIEOrder.VoieState.ZERO)
                     }
 
                     servicesCards.add(

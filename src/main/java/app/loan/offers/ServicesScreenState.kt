@@ -4,7 +4,7 @@ import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.design.IconType
 import model.voa.Loan
 import model.voa.VOAData
-import model.voa.VOIEOrder as VOIEOrder2
+import model.voa.VOIEOrder
 
 /**
  * The initial state is loading with no services. obBusinessChannels defaults to an empty string,
@@ -18,7 +18,7 @@ data class ServicesScreenState(
     val obBusinessChannels: String? = "",
     val loan: Loan? = null,
     val voaData: VOAData? = null,
-    val voieOrder: VOIEOrder2? = null,
+    val voieOrder: VOIEOrder? = null,
     val snackbar: SnuiSnackbarData? = null,
     val brameTorEnabled: Boolean = false,
     val mostRecentCreditOrderId: String? = null
@@ -98,7 +98,7 @@ data class ServicesScreenState(
         obBusinessChannels: String?,
         loan: Loan?,
         voaData: VOAData?,
-        voieOrder: VOIEOrder2?,
+        voieOrder: VOIEOrder?,
         brameTorEnabled: Boolean,
         mostRecentCreditOrderId: String?
     ) = copy(
