@@ -66,12 +66,12 @@ public class AnimatableTransform implements p3.c_2 {
         return anchorPoint;
     }
 
-    public KeyframePathValue getPosition() {
-        return skewAngle;
+    public AnimatableValue getPosition() {
+        return position;
     }
 
-    public KeyframeOpacityValue getRotation() {
-        return opacity;
+    public KeyframePathValue getRotation() {
+        return rotation;
     }
 
     /**
@@ -82,24 +82,24 @@ public class AnimatableTransform implements p3.c_2 {
         return position;
     }
 
-    public KeyframePathValue getScale() {
-        return rotation;
-    }
-
-    public KeyframeScaleValue getOpacity() {
+    public KeyframeScaleValue getScale() {
         return scale;
     }
 
+    public KeyframeOpacityValue getOpacity() {
+        return opacity;
+    }
+
     public KeyframePathValue getSkew() {
-        return startOpacity;
+        return skew;
     }
 
     public KeyframePathValue getSkewAngle() {
-        return endOpacity;
+        return skewAngle;
     }
 
     public KeyframePathValue getStartOpacity() {
-        return skew;
+        return startOpacity;
     }
 
     public boolean isResolved() {
