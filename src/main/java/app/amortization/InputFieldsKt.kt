@@ -62,11 +62,11 @@ fun PercentSlider(
             }
         }
         // Round value to step
-        val stepped = remember(state.amount) {
-            (value - value.rem(maxPercent)).toFloat()
+        val stepped = remember(state.maxPercent) {
+            (state.maxPercent - state.maxPercent.rem(maxPercent)).toFloat()
         }
-        // stepped rounds down to a multiple of maxPercent, e.g. 1.3 with 0.5 gives 1.0. It is
-        // recomputed only when the amount changes.
+        // stepped rounds the state's maximum percent down to a multiple of maxPercent, e.g. 50.3
+        // with 0.5 gives 50.0. It is recomputed only when that maximum changes.
         GradientSlider(
             state.percentSliderValue(),
             {

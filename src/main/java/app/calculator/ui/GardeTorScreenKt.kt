@@ -147,7 +147,7 @@ private fun LazyListScope.buildGardeTorItems(
         }
 
         item(key = "loanAmountRefinance") {
-            DisclosureItemLambda(itemModifier, inputs, scope)
+            DisclosureItemLambda(itemModifier, inputs, scope).func(this)
         }
     }
 

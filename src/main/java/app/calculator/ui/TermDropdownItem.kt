@@ -27,7 +27,7 @@ internal fun ColumnScope.TermDropdownItem(
     }?.ficoRanges?.forEach { range ->
         CustomCardX(
             onClick = {
-                inputs.loanAmountState.value = range
+                inputs.creditScoreState.value = range
                 focusManager.clearFocus()
             },
             content = {
