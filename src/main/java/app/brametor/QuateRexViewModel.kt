@@ -43,10 +43,11 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
         private set
 
     /**
-     * Built once on first access, so every start() and cancel() in this class targets the same
-     * Job.
+     * The running poll, built on access when none is active, so every start() and cancel() while
+     * it runs targets the same Job and a later order gets a new one.
      */
-    private val pollJob by lazy { createPollJob() }
+    private var activePollJob: Job? = null
+    private val pollJob: Job get() = activePollJob?.takeIf { it.isActive } ?: createPollJob().also { activePollJob = it }
 
     fun loadLoan(loanID: LoanKey)
     {
