@@ -41,7 +41,7 @@ open class TextFieldState(
 
 
     fun enableShowErrors(value: Boolean = false) {
-        if (isFocused) {
+        if (isDirty) {
             shouldShowMessage = true
         } else {
             shouldShowMessage = value
@@ -59,9 +59,9 @@ open class TextFieldState(
         get() = validator(state.text.toString())
 
     fun updateFocus(isFocused: Boolean) {
-        isDirty = isFocused
+        this.isFocused = isFocused
         if (isFocused) {
-            this.isFocused = true
+            isDirty = true
         }
     }
 
@@ -69,7 +69,7 @@ open class TextFieldState(
         state = InputTextFieldState(initialText)
         isFocused = false
         isDirty = false
-        isDirty = true
+        isError = true
         shouldShowMessage = false
     }
 }

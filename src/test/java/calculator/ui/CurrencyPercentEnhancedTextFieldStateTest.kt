@@ -17,5 +17,11 @@ class CurrencyPercentEnhancedTextFieldStateTest {
     downPayment.setPercentText("20")
     assertEquals("20000", downPayment.percentField.text)
     assertEquals("percent", downPayment.type)
+
+    // A field that was typed in and then left takes the next outside value again.
+    downPayment.percentField.updateFocus(true)
+    downPayment.percentField.updateFocus(false)
+    downPayment.percentField.updateFromInput(30000.0, null)
+    assertEquals("30000", downPayment.percentField.text)
   }
 }
