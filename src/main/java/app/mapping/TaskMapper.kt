@@ -295,7 +295,7 @@ suspend fun ApiResponse.loadLoanSummaryInfo(): LoanTaskPage {
         val data =
             this@loadLoanSummaryInfo.data as ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data?
         LoanTaskPage(
-            count = data?.servicer_profile?.resolved_loan_tasks_count ?: 0,
+            count = data?.servicer_profile?.unresolved_loan_tasks_count ?: 0,
             endCursor = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.endCursor ?: "",
             hasNextPage = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.hasNextPage
                 ?: false,

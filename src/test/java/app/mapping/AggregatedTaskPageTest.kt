@@ -12,8 +12,8 @@ import org.junit.Test
 
 /**
  * An aggregated section of the activity feed (FragmentActivityFeedAggregatedTaskList): its first
- * tasks keep their edge cursors, the next page carries the connection's cursors, and edges without
- * an activity are left out.
+ * tasks keep their edge cursors, the next page carries the connection's cursors and the unresolved
+ * count, and edges without an activity are left out.
  */
 class AggregatedTaskPageTest {
     private fun activity(guid: String) = CompleteActivityDetails(
@@ -41,6 +41,7 @@ class AggregatedTaskPageTest {
         assertEquals(listOf("c1", "c2"), tasks.map { it.cursor })
 
         val page = runBlocking { response.loadLoanSummaryInfo() }
+        assertEquals(7, page.count)
         assertEquals("c2", page.endCursor)
         assertTrue(page.hasNextPage)
         assertEquals(listOf("t1", "t2"), page.loanTasks.map { it.guid })
