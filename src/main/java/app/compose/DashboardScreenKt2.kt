@@ -158,7 +158,7 @@ private fun DashboardContent(
         tabs = {
 
             showTextButton(
-                text = taskListState.completeTasksTitle
+                text = taskListState.incompleteTasksTitle
                     ?: stringResource(
                         ResourceIds2.defaultFirstTabTitle
                     ),
@@ -173,7 +173,7 @@ private fun DashboardContent(
             )
 
             showTextButton(
-                text = taskListState.incompleteTasksTitle
+                text = taskListState.completeTasksTitle
                     ?: stringResource(
                         ResourceIds2.defaultSecondTabTitle
                     ),

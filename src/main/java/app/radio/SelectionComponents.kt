@@ -87,11 +87,11 @@ fun selectionIcon(
     modifier: Modifier = Modifier,
     colors: RadioButtonColors = RadioButtonDefaults.colors()
 ) {
-    // The drawable depends only on enabled, and selected changes only the tint. With a null
+    // The drawable depends only on selected, and enabled changes only the tint. With a null
     // contentDescription, accessibility services skip the icon.
     Icon(
         imageVector = ImageVector.vectorResource(
-            if (enabled) R.drawable.selection_icon_on else R.drawable.selection_icon_off
+            if (selected) R.drawable.selection_icon_on else R.drawable.selection_icon_off
         ),
         contentDescription = null,
         modifier = modifier,

@@ -87,7 +87,9 @@ fun AvatarFromProvider(
             )
         } else {
             Text(
-                text = "${stateProvider().firstName.firstOrNull() ?: ""}${stateProvider().lastName.firstOrNull() ?: ""}",
+                // AvatarStack's overflow tile passes "+" and the hidden count, which shows whole.
+                text = if (stateProvider().firstName == "+") "+${stateProvider().lastName}"
+                    else "${stateProvider().firstName.firstOrNull() ?: ""}${stateProvider().lastName.firstOrNull() ?: ""}",
                 modifier = Modifier.align(Alignment.Center),
                 color = textColor,
                 style = textStyle ?: avatarTypography(standardSize, ThemeAccessors.localExtras)

@@ -107,7 +107,7 @@ private fun pairedDisplayList(
     val fullWidth = listWeight - horizontalPadding * 2
     val pairWeight = (fullWidth - 16.dp) / 2
     val isWide = fullWidth >= 800.dp
-    val pairedDisplayTypes = remember(stateProvider().displayOrder) { getPairedDisplayTypes(stateProvider().displayOrder, isWide) }
+    val pairedDisplayTypes = remember(stateProvider().displayOrder, isWide) { getPairedDisplayTypes(stateProvider().displayOrder, isWide) }
     LazyColumn(
         modifier,
         state = listState,
