@@ -43,8 +43,8 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
         private set
 
     /**
-     * The running poll, built on access when none is active, so every start() and cancel() while
-     * it runs targets the same Job and a later order gets a new one.
+     * The running poll, built on access when none is active, so every start() while it runs
+     * targets the same Job and a later order gets a new one. Cancelling goes to the last one built.
      */
     private var activePollJob: Job? = null
     private val pollJob: Job get() = activePollJob?.takeIf { it.isActive } ?: createPollJob().also { activePollJob = it }
@@ -154,7 +154,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
             {
                 // No order is placed for an unsupported provider, so the poll that was just
                 // started is stopped again.
-                pollJob.cancel()
+                activePollJob?.cancel()
                 mutableState.update { it.withErrorMsg(getString3(ResourceIds2.Z)) }
             }
         }
@@ -185,7 +185,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
             // On success nothing is stored here; the poll's reloads pick up the new finding.
             if ( ! mutationResponse.errors.isNullOrEmpty() )
             {
-                pollJob.cancel()
+                activePollJob?.cancel()
                 mutableState.update { it.withErrorMsg(mutationResponse.errors?.firstOrNull()?.message) }
             }
         },
@@ -197,7 +197,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
      */
     private fun handleAusFailure(exp: Exception)
     {
-        pollJob.cancel()
+        activePollJob?.cancel()
         mutableState.update { it.withErrorMsg(exp.message) }
     }
 
