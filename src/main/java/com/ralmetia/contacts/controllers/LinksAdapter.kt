@@ -211,7 +211,7 @@ class LinksAdapter(
     fun addLink() {
         val link = PartnerFlowFragment3.LinkFormState(buttonTypes)
         data.add(link)
-        notifyItemInserted(data.size)
+        notifyItemInserted(data.size - 1)
     }
 
     private fun removeLink(index: Int) {

@@ -148,4 +148,35 @@ class AddPartnerFromContactsTest {
         Start.tap(mos, "Quick links"); waitFor { "Mo's moves" in Start.shown(mos) }
         assertTrue(Start.shown(mos).toString(), "Mo's moves" in Start.shown(mos))
     }
+
+    @Test
+    fun eachAddedLinkRowIsAnnouncedAtItsOwnPosition() {
+        // Lou's links page, as above: each "Add a link" tells the list of one row inserted at the new last position
+        signIn("lou.links@example.com", "L1nksLou!")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.tap(contacts, "addButton")
+        val links = Start.follow(contacts)
+        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
+        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
+        Start.tap(links, "Next")
+        waitFor { position.value == 1 }
+        Start.tap(links, "Next")
+        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
+        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+        val rows = lists(page.requireView()).single().adapter!!
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        rows.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart to rows.itemCount) }
+        })
+        Start.tap(links, "Add a link")
+        Start.idle()
+        Start.tap(links, "Add a link")
+        Start.idle()
+        // (position inserted, rows then): the first row at 0 of 1, the second at 1 of 2
+        assertEquals(listOf(0 to 1, 1 to 2), inserted)
+    }
 }
