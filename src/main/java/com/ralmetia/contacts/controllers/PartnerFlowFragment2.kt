@@ -352,7 +352,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun uploadProfileImage(file: File) {
         track(
-            imageUploadUtils.uploadHeaderPhoto(viewModel.state, file)
+            imageUploadUtils.uploadProfilePhoto(viewModel.state, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -365,7 +365,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun uploadLogoImage(file: File) {
         track(
-            imageUploadUtils.uploadProfilePhoto(viewModel.state, file)
+            imageUploadUtils.uploadHeaderPhoto(viewModel.state, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
