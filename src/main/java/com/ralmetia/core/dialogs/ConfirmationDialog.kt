@@ -24,7 +24,7 @@ class ConfirmationDialog : SNDialogFragment() {
      * Callback method for when the user selects the confirm button.
      */
     private fun onConfirm(dialogInterface: DialogInterface, i: Int) {
-        // A null handler makes confirm do nothing beyond the dialog's own dismissal.
+        // The handler is null only in a dialog restored without it, which onCreate closes.
         confirmationHandler?.invoke()
     }
 
@@ -37,6 +37,13 @@ class ConfirmationDialog : SNDialogFragment() {
 
     override fun injectComponent(component: ScreenVisitor) {
         component.visit(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog recreated after rotation or process death has lost its handler, so it is
+        // closed rather than left with a confirm button that does nothing.
+        if (confirmationHandler == null) dismissAllowingStateLoss()
     }
 
     fun setConfirmationHandler(handler: (() -> Unit)?) {

@@ -112,4 +112,26 @@ class VoaViewerFromServicesTest {
         waitFor { "Resend email" in Start.shown(ordering) }
         assertTrue(Start.shown(ordering).toString(), "Resend email" in Start.shown(ordering))
     }
+
+    @Test
+    fun aConfirmationLeftOpenWhenTheScreenIsRecreatedIsNotOfferedWithoutItsAction() {
+        // the report's "Submit" asks to confirm; the device turns while it asks, and the screen is made again
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VOAViewerActivity::class.java)
+            .putExtra("ALLOW_VOA_REVIEW", true)
+            .putExtra("VOA_REFRESH_PAIR", VOARefreshPair(loanId = LoanKey(LoanType.LOAN, "loan-1002")))
+        val controller = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup()
+        val screen = Start.follow(controller.get())
+        waitFor { "Submit" in Start.shown(screen) }
+        Start.tap(screen, "Submit")
+        Start.idle()
+        assertTrue(Start.shown(screen).toString(), "Yes" in Start.shown(screen))
+        val state = android.os.Bundle()
+        controller.pause().saveInstanceState(state).stop().destroy()
+        val turned = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup(state).get()
+        Start.idle()
+        // its "Yes" would do nothing now (what it confirms went with the old screen), so it is not shown
+        val left = turned.supportFragmentManager.fragments.filterIsInstance<com.ralmetia.core.dialogs.ConfirmationDialog>()
+        assertTrue(left.toString(), left.none { it.dialog?.isShowing == true })
+    }
 }
