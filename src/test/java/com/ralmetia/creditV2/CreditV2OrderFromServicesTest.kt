@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 35, credit v2: the loan details' services screen opens CreditActivityV2 for a loan
@@ -67,5 +68,25 @@ class CreditV2OrderFromServicesTest {
         Start.follow(reorder)
         val pending = Start.shown(Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, first).setup().get()))
         assertTrue(pending.toString(), "Hard credit ordered" in pending && "Ordered on 10 Apr 2024" !in pending)
+    }
+
+    @Test
+    fun aPreviousReportChosenFromTheListIsTheOneShown() {
+        // loan-1001 with an older hard report of November 2023 (score 701) beside its soft report of 2024 (742)
+        standIn.store.collection("creditReports")!!.add(mutableMapOf("id" to "cr0", "guid" to "credit-1000", "loan_guid" to "loan-1001",
+            "creditType" to "HARD", "imageUrl" to null, "qualifyingScore" to 701, "updatedDate" to "2023-11-02",
+            "creditDetails" to listOf(mapOf("borrowerType" to "BORROWER", "creditScores" to listOf(mapOf("bureau" to "Transunion", "score" to 701))))))
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val credit = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, Intent(ApplicationProvider.getApplicationContext(), CreditActivityV2::class.java)
+            .putExtra("CREDIT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1001"))).setup().get())
+        assertTrue(Start.shown(credit).toString(), Start.shown(credit).containsAll(listOf("742", "View previous reports")))
+        Start.press(credit, "View previous reports")
+        waitFor { "701" in Start.shown(credit) }
+        assertTrue(Start.shown(credit).toString(), "701" in Start.shown(credit))
+        Start.tap(credit, "701")
+        waitFor { "742" !in Start.shown(credit) }
+        // the chosen report's card: its score, not the summary of the newest one
+        val shown = Start.shown(credit)
+        assertTrue(shown.toString(), "701" in shown && "742" !in shown && "View previous reports" !in shown)
     }
 }

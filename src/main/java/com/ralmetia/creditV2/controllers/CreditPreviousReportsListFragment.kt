@@ -31,7 +31,7 @@ class CreditPreviousReportsListFragment : SNFragment() {
         // already set when the next screen is created.
         viewModel.submittingState.setValueSafe(creditReport)
         val navController = findNavController()
-        navController.navigate(R.id.creditReportsFragment)
+        navController.navigate(R.id.previousReportDestination)
     }
 
     override fun onCreateView(
