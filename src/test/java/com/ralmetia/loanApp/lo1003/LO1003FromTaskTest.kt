@@ -119,4 +119,28 @@ class LO1003FromTaskTest {
         assertEquals(LO1003WebActivity::class.java, web1003.javaClass)
         assertTrue(shadowOf(webView(web1003)).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/servicer_loans/sp4/loan_app/"))
     }
+
+    @Test
+    fun theEmbeddedLoanAppClosesOnceItsPageSubmits() {
+        // the page goes to its submitUrl: the app is fetched again and, for Lena (who has loan app access), its status
+        // refreshed, then the screen closes
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val embedded = Intent(ApplicationProvider.getApplicationContext(), EmbeddedLoanAppActivity::class.java)
+            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "app-501"))
+            .putExtra("IS_LOAN_APP_DETAILS", false).putExtra("ROUTE_USER_FORWARD", false)
+        val app = Start.follow(Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, embedded).setup().get())
+        val page = webView(app)
+        waitFor { shadowOf(page).lastLoadedUrl != null }
+        val submit = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("appscheme://loan_app_submit")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, submit))
+        waitFor { app.isFinishing }
+        assertTrue(app.isFinishing)
+    }
 }

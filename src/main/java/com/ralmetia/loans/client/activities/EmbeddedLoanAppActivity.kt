@@ -468,7 +468,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
         val mergedMaybe = Maybes.zip(getLoanAppMaybe, submitLoanAppMaybe) { response, _ -> response.loanApp }
 
         addDisposable(
-            mergedMaybe.subscribe(
+            mergedMaybe.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { loanApp ->
                     viewModel.hideLoading()
                     // Guid falls back in order: the loan id's guid, then the last guid read from a
