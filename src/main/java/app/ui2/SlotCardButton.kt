@@ -31,8 +31,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.R.drawable as DrawableIds
 import app.design.ThemeAccessors
@@ -100,8 +102,9 @@ fun SlotCardContent(
     val coroutineScope = rememberCoroutineScope()
 
     var isPressed by remember { mutableStateOf(false) }
-    // Raw touch handling drives the pressed color and fires onClick on release
-    val clickableModifier = modifier.pointerInteropFilter { event ->
+    var size by remember { mutableStateOf(IntSize.Zero) }
+    // Raw touch handling drives the pressed color and fires onClick on a release over the card
+    val clickableModifier = modifier.onSizeChanged { size = it }.pointerInteropFilter { event ->
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // A disabled card declines the touch on down and never shows the pressed color.
@@ -114,7 +117,8 @@ fun SlotCardContent(
                 if (!enabled) {
                     return@pointerInteropFilter false
                 }
-                onClick()
+                // A press that left the card or was cancelled is no click.
+                if (isPressed) onClick()
                 // The pressed color stays for 100 ms after release so that even a quick tap shows
                 // feedback. onClick runs before this reset.
                 coroutineScope.launch {
@@ -122,9 +126,16 @@ fun SlotCardContent(
                     isPressed = false
                 }
             }
+            MotionEvent.ACTION_MOVE -> {
+                // A finger that moves off the card backs out of the press: the highlight clears at
+                // once and the release fires no onClick. Moving within the card keeps the press.
+                if (event.x < 0 || event.y < 0 || event.x > size.width || event.y > size.height) {
+                    isPressed = false
+                }
+            }
             else -> {
-                // Any other action, such as a move or cancel, clears the highlight at once, but a
-                // later release still fires onClick.
+                // Any other action, such as a cancel, clears the highlight at once, and no later
+                // release fires onClick.
                 isPressed = false
             }
         }

@@ -1,5 +1,13 @@
 package com.ralmetia.loans.details
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,4 +74,40 @@ class LoanDetailsFromPipelineTest {
         waitFor(done = narrowed)
         assertTrue(Start.shown(loan1002).toString(), narrowed())
     }
+
+    @Test
+    fun aFingerThatLeavesTheServicesCardDoesNotOpenIt() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea Borrower")
+        val details = Start.follow(list)
+        waitFor { "Services" in Start.shown(details) }
+        // down on the Services card, then the finger slides off its side and lifts there
+        val root = composeRoots(details.window.decorView).first { services(it.semanticsOwner.unmergedRootSemanticsNode) != null }
+        val at = services(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot.center
+        val view = root as View
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, at.x - i * (at.x + 40f) / 10, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, -40f, at.y, 0))
+        Start.idle()
+        val shown = Start.shown(details)
+        assertTrue(shown.toString(), "Loan application" in shown && "Credit liabilities" !in shown)
+        // a press that stays on the card opens it
+        Start.press(details, "Services")
+        waitFor { "Credit liabilities" in Start.shown(details) }
+        assertTrue(Start.shown(details).toString(), "Credit liabilities" in Start.shown(details))
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun services(n: SemanticsNode): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Services" } == true) n
+        else n.children.firstNotNullOfOrNull { services(it) }
 }
