@@ -75,9 +75,9 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
             )
             logUtils.logEvent("LO_consumer_access_link")
         }
+        hasLinks = true
     } else {
         consumerTitle?.visibility = View.GONE
-        hasLinks = false
     }
 
     val linksRow = itemView.findViewById<View>(R.id.privacyAndConsumerLinks)

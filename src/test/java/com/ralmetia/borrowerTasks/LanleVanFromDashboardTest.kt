@@ -4,7 +4,15 @@ import android.content.Intent
 import android.provider.Browser
 import android.view.View
 import app.R
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.contacts.model.ContactId
+import app.contacts.model.ContactType
+import app.contacts.profile.LoProfile
+import app.loan3.ImageLoaderHelper
+import app.stats.StatsLogger
+import app.util.initComplianceFooter
+import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
@@ -134,6 +142,19 @@ class LanleVanFromDashboardTest {
         (route.getJavascriptInterface("webkit") as LanleVanWebView.JavascriptBridge).close("")
         waitFor { "Verify your income" in Start.shown(uma) } // the dashboard again
         assertTrue(Start.shown(uma).toString(), "Verify your income" in Start.shown(uma))
+    }
+
+    @Test
+    fun aLoanRowsFooterShowsItsPrivacyLinkWithoutAConsumerAccessLink() {
+        // a loan's row (LoanDetailViewHolder) binds the officer's compliance footer; his profile has a privacy policy only
+        val footer = View.inflate(ApplicationProvider.getApplicationContext(), R.layout.scviews_compliance_footer, null)
+        val row = object : RecyclerView.ViewHolder(footer) {}
+        val officer = LoProfile(ContactId(ContactType.SERVICER), privacyPolicyLink = "https://example.com/privacy")
+        val component = GlobalApplication.appComponent
+        row.initComplianceFooter(officer, component.get<ImageLoaderHelper>(), component.get<StatsLogger>(), false, false)
+        assertEquals(View.VISIBLE, footer.findViewById<View>(R.id.privacyPolicyTitle).visibility)
+        assertEquals(View.GONE, footer.findViewById<View>(R.id.consumerAccessTitle).visibility)
+        assertEquals(View.VISIBLE, footer.findViewById<View>(R.id.privacyAndConsumerLinks).visibility)
     }
 
     /** The web view that the dashboard's task route remembers (shown once its page has loaded), found in what the screen's compositions hold. */
