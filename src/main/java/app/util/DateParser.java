@@ -48,7 +48,7 @@ public abstract class DateParser {
     }
 
     public static final String formatTime(String value) {
-        return DateFormats.formatSlashDate(parseDate(value));
+        return DateFormats.formatTime(parseDate(value));
     }
 
     public static final String formatDateTime(String value) {

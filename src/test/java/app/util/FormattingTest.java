@@ -36,4 +36,10 @@ public class FormattingTest {
         assertEquals("5551234567", TextUtilsKt.digitsOnly("(555) 123-4567"));
         assertEquals("", TextUtilsKt.digitsOnly(null));
     }
+
+    @Test
+    public void timeOfDay() {
+        // a timestamp's time of day, as DateParser.formatTime shows it
+        assertEquals("3:45 PM", DateParser.formatTime("2024-03-05T15:45:00"));
+    }
 }
