@@ -12,7 +12,7 @@ data object PercentOutputTransformation: OutputTransformation {
             // Rounds values with a long decimal part before the percent sign is added.
             if (originalText.split(*charArrayOf()).last().length > 4) {
                 roundToFourDecimals(originalText.toString().toDouble())?.let {
-                    replace(length, length, it.toString().trim())
+                    replace(0, length, it.toString().trim())
                 }
             }
         }
