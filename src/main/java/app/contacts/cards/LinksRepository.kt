@@ -97,9 +97,10 @@ class LinksRepository constructor(
                     // null, so a cached or local result is used.
                     null
                 } ?: return@async null
-                // Persist and cache the fetched links
+                // Persist and cache the fetched links, and record when they were fetched
                 linksDb.saveLink(config, echo)
                 cache.put(config, echo)
+                prefs.putPrefixed(PreferenceGroup.LAST_LINKS_UPDATE, config.hashCode().toString(), System.currentTimeMillis().toString())
                 echo
             }
             // Prefer the server when forced or when the last update is more than a day old

@@ -3,10 +3,16 @@ package com.ralmetia.contacts.controllers
 import org.junit.After
 import android.view.View
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.config.keys.PreferenceGroup
+import app.contact.GetLinksRequest
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.SessionPrefs
+import com.ralmetia.GlobalApplication
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -35,5 +41,15 @@ class PartnerHomeFromStartTest {
         assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")))
         // no close button shows in its top bar: the home binds none
         assertFalse(home.findViewById<View>(app.R.id.closeButton).isShown)
+    }
+
+    @Test
+    fun herQuickLinksFromTheServerAreMarkedFresh() {
+        signIn("paula.partner@example.com", "Partn3rPaula!")
+        val home = fromStart()
+        // her quick links came from the server, so the time of that fetch is stored for them
+        waitFor { "Book a showing" in Start.shown(home) }
+        val request = GetLinksRequest(GlobalApplication.component().get<SessionPrefs>().contactRef)
+        assertNotNull(GlobalApplication.component().get<AppPrefs>().getPrefixed(PreferenceGroup.LAST_LINKS_UPDATE, request.hashCode().toString()))
     }
 }
