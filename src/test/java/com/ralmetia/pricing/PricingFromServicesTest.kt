@@ -1,6 +1,7 @@
 package com.ralmetia.pricing
 
 import android.app.Activity
+import android.widget.Spinner
 import com.ralmetia.pricing.controllers.OBActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +78,24 @@ class PricingFromServicesTest {
         Start.type(ob, "search_src_text", "15")
         start.waitFor { Start.shown(ob).let { "30 Year Fixed" !in it && "15 Year Fixed" in it } } // the groups laid out again
         assertEquals(listOf(false, false, true, true), listOf("LTV above 97%", "30 Year Fixed", "LTV above 90%", "15 Year Fixed").map { it in Start.shown(ob) })
+    }
+
+    @Test
+    fun aPickedColumnStaysWhenTheProductsShowAgain() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val ob = fromServices("01.Jan.2024") // loan 1001's row
+        waitFor({ ob }, "Loan scenario", "320,000.00", "400,000.00", "purchase")
+        Start.tap(ob, "pagerStatusText")
+        waitFor({ ob }, "30 Year Fixed", "15 Year Fixed", "6.000%", "99.500")
+
+        fun firstColumn() = ob.findViewById<Spinner>(app.graphql.R.id.id_spinner_0)
+        firstColumn().setSelection(2, false) // the first column shows the lock period instead of the rate
+        start.waitFor { "6.000%" !in Start.shown(ob) }
+        Start.tap(ob, "Ineligible products")
+        waitFor({ ob }, "No ineligible products")
+        Start.back(ob) // the products again, with the column as it was picked
+        waitFor({ ob }, "30 Year Fixed", "15 Year Fixed", "99.500")
+        assertEquals(listOf(2, false), listOf(firstColumn().selectedItemPosition, "6.000%" in Start.shown(ob)))
     }
 
     @Test

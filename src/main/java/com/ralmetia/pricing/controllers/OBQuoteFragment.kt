@@ -40,8 +40,9 @@ class OBQuoteFragment : AbstractOBFragment() {
     private fun setupSpinner(view: View, id: Int, fieldIndex: Int) {
         view.findViewById<Spinner>(id).apply {
             adapter = fieldAdapters[fieldIndex]
-            // The listener is detached while the initial selection is applied and attached
-            // afterwards, so setSelection does not write to the quote through it.
+            // The listener is detached while this first selection is applied. It is only a
+            // placeholder: the adapter is still empty, and bindToQuote selects the quote's own
+            // fields once it is filled.
             onItemSelectedListener = null
             setSelection(fieldIndex)
             try {
@@ -72,6 +73,11 @@ class OBQuoteFragment : AbstractOBFragment() {
         // fieldAdapters must already be assigned; onViewCreated creates them before it observes
         // productFlow.
         fieldAdapters.forEach { it.setQuote(quote) }
+        // Each spinner shows the field that the quote has in its slot, so the selection callback
+        // writes back what the quote holds (a shown quote keeps the fields picked for it).
+        listOf(R.id.id_spinner_0, R.id.id_spinner_1, R.id.id_spinner_2).forEachIndexed { slot, id ->
+            if (slot < quote.fields.size) binding.root.findViewById<Spinner>(id).setSelection(quote.fields.indexOf(quote.getField(slot)), false)
+        }
         quoteAdapter = QuoteItemAdapter(
             LayoutInflater.from(requireOBActivity())
         ) { onQuoteEventClicked(it) }
