@@ -21,8 +21,8 @@ import javax.inject.Inject
  */
 class ScannerBackFragment : SNDialogFragment() {
 
-    private var imageResult: Document? = null
-    private var scanState: Page? = null
+    private val imageResult: Document? by lazy { Document.fromBundle(arguments) }
+    private val scanState: Page? by lazy { arguments?.takeIf { it.containsKey("_id") }.let { Page.fromBundle(it) } }
     /**
      * Starts at 0 to match the row checked initially in onCreateDialog, so pressing OK without a
      * tap re-crops.
@@ -106,12 +106,11 @@ class ScannerBackFragment : SNDialogFragment() {
     companion object {
 
         /**
-         * The values live in fields, not arguments, so a fragment recreated by the system has both
-         * null and the intents carry neither.
+         * The values live in the arguments, as the intents carry them, so a fragment recreated by
+         * the system still has both.
          */
         fun create(scanState: Page?, imageResult: Document?) = ScannerBackFragment().apply {
-            this.scanState = scanState
-            this.imageResult = imageResult
+            arguments = Intent().also { scanState?.writeToIntent(it); imageResult?.putIntoIntent(it) }.extras
         }
     }
 }
