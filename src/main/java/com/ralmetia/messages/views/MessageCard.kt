@@ -87,8 +87,8 @@ class MessageCard : ConstraintLayout {
     binding.messageText.text = sourcePrefix + cardData.messageText
 
     // bind the unread indicator
-    if (cardData.isActionable) {
-      // Shown when the message is actionable, independent of isRead.
+    if (!cardData.isRead) {
+      // Shown while the message is unread, as the title's font shows.
       binding.unreadIndicator.show()
     } else {
       binding.unreadIndicator.hide()
