@@ -438,12 +438,12 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
             "current_page_index",
             -1
         )
-        // Arguments take precedence over saved state, so after recreation a page index passed in
-        // arguments wins again. For example, arg 2 and saved 5 reopen page 2, while arg -1 and
-        // saved 5 reopen page 5.
+        // Saved state takes precedence over arguments, so after recreation the page the user was
+        // on is reopened. For example, arg 2 and saved 5 reopen page 5, while arg 2 and nothing
+        // saved opens page 2.
         val targetPageIndex = when {
-            currentPageIndex >= 0 -> currentPageIndex
             bundledPageIndex >= 0 -> bundledPageIndex
+            currentPageIndex >= 0 -> currentPageIndex
             else -> 0
         }
 
