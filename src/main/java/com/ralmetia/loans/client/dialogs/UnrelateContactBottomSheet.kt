@@ -35,7 +35,7 @@ import app.util.toggleVisibility
 import app.loans2.LoanViewModel
 
 class UnrelateContactBottomSheet(
-    private val unlinkCallback: (loanGuid: String, contactGuid: String, buyerAgent: Boolean) -> Unit
+    private val unlinkCallback: ((loanGuid: String, contactGuid: String, buyerAgent: Boolean) -> Unit)? = null
 ): AbstractVOABottomSheet()
 {
     //region Members
@@ -138,6 +138,9 @@ class UnrelateContactBottomSheet(
         setStyle(
             STYLE_NORMAL, /* style */
             StyleIds.AddClientBottomSheet /* theme */)
+
+        // Recreated by the system without the callback, the sheet could not unlink anything.
+        if (unlinkCallback == null) dismiss()
     }
 
     override fun onCreateView(
@@ -377,7 +380,7 @@ class UnrelateContactBottomSheet(
     {
         // The callback runs before dismiss so it gets the values while the sheet is still
         // attached. With missing arguments it receives empty ids and false.
-        unlinkCallback(loanGuid, contactGuid, buyerAgent)
+        unlinkCallback?.invoke(loanGuid, contactGuid, buyerAgent)
         dismiss()
     }
 

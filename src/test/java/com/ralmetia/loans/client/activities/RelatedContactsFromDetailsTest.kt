@@ -1,10 +1,14 @@
 package com.ralmetia.loans.client.activities
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
@@ -58,5 +62,32 @@ class RelatedContactsFromDetailsTest {
         Start.tap(picker, "Agent") // her row: her first name over her last
         waitFor { standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"] == "partner-ann" }
         assertEquals("partner-ann", standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"])
+    }
+
+    @Test
+    fun theUnlinkSheetSurvivesARestore() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea Borrower")
+        val details = Start.follow(list)
+        Start.press(details, "Related contacts")
+        // the related contacts screen as the details started it, stopped and restored below
+        val intent = Start.follow(details).intent
+        val screen = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).setup()
+        waitFor { "Ann Agent" in Start.shown(screen.get()) }
+        Start.tap(screen.get(), "Ann Agent") // the buyer agent's row opens the unlink sheet
+        Start.idle()
+        val sheet = { a: RelatedContactsMainActivity -> (a as FragmentActivity).supportFragmentManager.findFragmentByTag("UnrelateContactBottomSheet") }
+        assertTrue(sheet(screen.get()) != null)
+        // the app is sent to the background with the sheet open, its process ends, and the user comes back
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state).destroy()
+        val restored = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).create(state).start()
+        // the restored sheet has lost the screen's unlink callback, so it closes rather than offer an unlink that does nothing
+        assertNull(sheet(restored.get()))
+        restored.stop().destroy()
+        Start.idle()
     }
 }
