@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import app.api.ServiceProvider
 import app.util.launchCatchingWithDefaults
+import app.util.formatWithFallbackParsers
 import app.util.now
 import app.graphql.CreateOrUpdateChatChannelReadMutation
 import com.apollographql.apollo3.api.Optional
@@ -493,7 +494,7 @@ class ChatRepository(
                 .mutation(
                     CreateOrUpdateChatChannelReadMutation(
                         channelGuid = channelGuid,
-                        timestamp = Optional.Present(lastRead.toString())
+                        timestamp = Optional.Present(lastRead?.formatWithFallbackParsers())
                     )
                 )
                 .execute()

@@ -6,9 +6,14 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.messages2.PushNotificationHandler
 import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.utils.ChatRepository
 import com.ralmetia.chat.utils.ChatServiceProvider
+import java.time.Instant
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +83,17 @@ class ChatFromStartTest {
         val older = manager.activeNotifications.single { it.notification.channelId == "channel-1001" }
         assertEquals("channel-1001", shadowOf(older.notification.contentIntent).savedIntent.getStringExtra("chat_channel_guid"))
         manager.cancelAll()
+    }
+
+    /** Reading her channel leaves the last-read time to the server; marking it unread sends the epoch as an ISO date. */
+    @Test
+    fun readAndUnreadSendLastReadTimesTheServerReads() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val repo = GlobalApplication.component().get<ChatRepository>()
+        val lastRead = { standIn.store.collection("channel_reads")!!.single { it["channel_guid"] == "channel-1001" }["updatedAt"].toString() }
+        runBlocking { repo.markChannelAsUnread("channel-1001", false) }
+        assertNotNull(OffsetDateTime.parse(lastRead()))
+        runBlocking { repo.markChannelAsUnread("channel-1001", true) }
+        assertEquals(Instant.EPOCH, OffsetDateTime.parse(lastRead()).toInstant())
     }
 }
