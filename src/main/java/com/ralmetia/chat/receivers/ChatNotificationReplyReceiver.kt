@@ -48,8 +48,9 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
                 val result_ = chatNetworkUtils.sendChatMessageDirectToServer(message)
 
                 // A null result means the server returned nothing. The channel is not marked, the
-                // message is not saved and no notification is posted.
+                // message is saved as failed and no notification is posted.
                 if (null == result_) {
+                    chatRepo.storeMessage(message)
                     return@launch
                 }
 
@@ -62,7 +63,8 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
                 // Update notifications with the message returned by the server
                 chatNotificationUtils.postNotification(result_)
             } catch (e: Exception) {
-                // Failures while sending the reply are ignored
+                // A reply that could not be sent is saved as failed
+                chatRepo.storeMessage(message)
             }
         }
     }

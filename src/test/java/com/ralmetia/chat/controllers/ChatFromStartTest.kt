@@ -2,14 +2,20 @@ package com.ralmetia.chat.controllers
 
 import android.app.Application
 import android.app.NotificationManager
+import android.app.RemoteInput
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.chat.channel.ChatDao
 import androidx.test.core.app.ApplicationProvider
 import app.messages2.PushNotificationHandler
 import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.receivers.ChatNotificationReplyReceiver
 import com.ralmetia.chat.utils.ChatRepository
 import com.ralmetia.chat.utils.ChatServiceProvider
 import java.time.Instant
 import java.time.OffsetDateTime
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +89,19 @@ class ChatFromStartTest {
         val older = manager.activeNotifications.single { it.notification.channelId == "channel-1001" }
         assertEquals("channel-1001", shadowOf(older.notification.contentIntent).savedIntent.getStringExtra("chat_channel_guid"))
         manager.cancelAll()
+    }
+
+    /** A reply typed into a chat notification while the server can't be reached stays on the phone, marked failed. */
+    @Test
+    fun aNotificationReplyThatCannotBeSentIsKeptAsFailed() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        standIn.shutdown()
+        val reply = Intent().putExtra("chat_channel_guid", "channel-1001")
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("ChatMessageReply").build()), reply, Bundle().apply { putCharSequence("ChatMessageReply", "On my way.") })
+        ChatNotificationReplyReceiver().onReceive(ApplicationProvider.getApplicationContext(), reply)
+        val dao = GlobalApplication.component().get<ChatDao>()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getLastFailedMessageDate("channel-1001") } != null }
+        assertNotNull(runBlocking(Dispatchers.IO) { dao.getLastFailedMessageDate("channel-1001") })
     }
 
     /** Reading her channel leaves the last-read time to the server; marking it unread sends the epoch as an ISO date. */
