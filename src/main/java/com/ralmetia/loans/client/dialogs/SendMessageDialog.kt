@@ -123,14 +123,13 @@ class SendMessageDialog(
     }
 
     /**
-     * With a dismiss callback, the superclass onDismiss is skipped.
+     * A dismiss callback runs before the superclass onDismiss.
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (dismissCallback != null) {
             dismissCallback.invoke()
-        } else {
-            super.onDismiss(dialog)
         }
+        super.onDismiss(dialog)
     }
 
     companion object Factory {
