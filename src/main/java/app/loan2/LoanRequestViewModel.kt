@@ -452,11 +452,10 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         setLoading(false)
 
         val requestCount = assignments.size
-        // Counts only completed assignments; 5 assignments with 2 completed give the header (2,
-        // 5).
-        val completedRequestCount =
+        // Counts only open assignments; 5 assignments with 2 completed give the header (3, 5).
+        val pendingRequestCount =
             if (assignments.isNotEmpty()) {
-                assignments.fold(0) { acc, item -> if (item.completed) acc + 1 else acc }
+                assignments.fold(0) { acc, item -> if (!item.completed) acc + 1 else acc }
             } else {
                 0
             }
@@ -464,7 +463,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         val headerString =
             appContext.getString(
                 ResourceIds2.loan_requests_header_count,
-                completedRequestCount,
+                pendingRequestCount,
                 requestCount
             )
 

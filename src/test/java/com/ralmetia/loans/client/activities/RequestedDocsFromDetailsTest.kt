@@ -166,6 +166,19 @@ class RequestedDocsFromDetailsTest {
         assertEquals("Statements 2024", standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"])
     }
 
+    @Test
+    fun aLoanOfficersOwnRequestsCountHisOpenAssignments() {
+        // with no loan, Leo's requests are his incomplete assignments: one open assignment of his reads "1 of 1 open"
+        standIn.store.collection("disclosure_assignments")!!.add(HashMap(standIn.store.find("disclosure_assignments", "assignment-1001")!!).apply {
+            put("guid", "assignment-leo"); put("assignee", mapOf("contact_type" to "servicer", "full_name" to "Leo Officer", "guid" to "u-officer-leo"))
+        })
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val screen = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java).setup().get())
+        val model = androidx.lifecycle.ViewModelProvider(screen as androidx.activity.ComponentActivity)[app.loan2.LoanRequestViewModel::class.java]
+        waitFor { model.assignments.value.orEmpty().isNotEmpty() }
+        assertEquals("Requests (1 of 1 open)", model.headerText.value)
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
