@@ -66,6 +66,7 @@ class GlossaryRepository(private val application: Application,
     private fun saveGlossary(items: List<GlossaryItem>)
     {
         database.writeGlossary(items)
+        prefs.putLong(LongPreference.LAST_GLOSSARY_UPDATE, System.currentTimeMillis())
     }
 
 

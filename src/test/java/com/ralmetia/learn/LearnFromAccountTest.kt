@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
@@ -57,5 +58,17 @@ class LearnFromAccountTest {
         Start.tap(education, "Glossary")
         val glossary = Start.follow(education) as GlossaryActivity
         assertTrue(Start.shown(glossary).toString(), Start.shown(glossary).containsAll(listOf("APR", "Escrow", "Rate lock")))
+    }
+
+    @Test
+    fun theGlossaryLoadedTodayOpensFromTheDevice() {
+        // a second visit within a day shows the terms saved on the first, though the server has none now
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val first = Start.follow(Robolectric.buildActivity(GlossaryActivity::class.java).setup().get())
+        waitFor { "Escrow" in Start.shown(first) }
+        standIn.store.collection("glossary_terms")!!.clear()
+        val second = Start.follow(Robolectric.buildActivity(GlossaryActivity::class.java).setup().get())
+        waitFor { "Escrow" in Start.shown(second) }
+        assertTrue(Start.shown(second).toString(), "Escrow" in Start.shown(second))
     }
 }
