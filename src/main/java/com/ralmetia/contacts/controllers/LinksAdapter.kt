@@ -220,6 +220,7 @@ class LinksAdapter(
             removedLinks.add(removed.title)
         }
         notifyItemRemoved(index)
+        notifyItemRangeChanged(index, data.size - index)
     }
 
     fun getLinkValues(): List<Link> {

@@ -179,4 +179,35 @@ class AddPartnerFromContactsTest {
         // (position inserted, rows then): the first row at 0 of 1, the second at 1 of 2
         assertEquals(listOf(0 to 1, 1 to 2), inserted)
     }
+
+    @Test
+    fun aRowBelowARemovedOneTakesItsOwnEdits() {
+        // Lou's links page, as above: two rows, the first removed, then the one left is typed in
+        signIn("lou.links@example.com", "L1nksLou!")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.tap(contacts, "addButton")
+        val links = Start.follow(contacts)
+        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
+        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
+        Start.tap(links, "Next")
+        waitFor { position.value == 1 }
+        Start.tap(links, "Next")
+        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
+        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+        val list = lists(page.requireView()).single()
+        val rows = list.adapter as LinksAdapter
+        Start.tap(links, "Add a link")
+        Start.idle()
+        Start.tap(links, "Add a link")
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        app.ui.binding.InputCardBinding2.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).icon.performClick()
+        Start.idle()
+        waitFor { rows.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        app.ui.binding.InputCardBinding2.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).inputText.setText("https://mo.example.com")
+        assertEquals("https://mo.example.com", rows.data.single().note)
+    }
 }
