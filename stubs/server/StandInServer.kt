@@ -331,7 +331,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val profile = store.find("servicer_profiles", path.substringAfterLast('/')) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == path.substringAfterLast('/') }
                     ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
                 json(200, mapOf("guid" to profile["guid"], "sid" to profile["id"], "servicerName" to profile["first_name"],
-                    "servicerLastName" to profile["last_name"], "servicerEmail" to profile["email"], "servicerUnformattedPhone" to profile["phone"],
+                    "servicerLastName" to profile["last_name"], "servicerEmail" to profile["email"], "servicerUnformattedPhone" to profile["phone"], "servicerWebsite" to profile["website"],
                     "servicerTitle" to profile["title"], "servicerLicense" to profile["nmls"]?.let { "NMLS #$it" }, "imgUrl" to profile["image_url"],
                     "effectiveCompanyName" to profile["company_name"], "defaultCode" to profile["code"], "partnersEnabled" to profile["partners_enabled"]))
             }

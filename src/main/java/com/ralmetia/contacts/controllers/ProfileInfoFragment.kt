@@ -1,6 +1,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.ActivityNotFoundException
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -121,7 +122,10 @@ class ProfileInfoFragment : SNFragment() {
                 )
             }
             if (profile.website.isNotBlank()) {
-                intent.putExtra(ContactsContract.Intents.Insert.DATA, profile.website)
+                val website = ContentValues()
+                website.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
+                website.put(ContactsContract.CommonDataKinds.Website.URL, profile.website)
+                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayListOf(website))
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -1,5 +1,7 @@
 package com.ralmetia.contacts.controllers
 
+import android.content.ContentValues
+import android.provider.ContactsContract
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -56,5 +59,20 @@ class ProfileFromHomeTest {
             .any { row -> generateSequence(row) { it.parent as? View }.all { it.height > 0 } }
         waitFor { drawn("Export to phone") }
         assertTrue(Start.shown(profile).toString(), listOf("(201) 555-0102", "leo.officer@example.com", "Export to phone").all { drawn(it) })
+    }
+
+    @Test
+    fun hisProfileExportsHisWebsite() {
+        standIn.store.find("servicer_profiles", "sp-leo")!!["website"] = "https://leo.example.com"
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
+        Start.idle()
+        Start.tap(home, "Leo Officer")
+        val profile = Start.follow(home)
+        Start.tap(profile, "Info")
+        Start.tap(profile, "Export to phone")
+        val insert = shadowOf(profile).nextStartedActivity
+        val data = insert.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, ContentValues::class.java)
+        assertEquals("https://leo.example.com", data?.single()?.getAsString(ContactsContract.CommonDataKinds.Website.URL))
     }
 }
