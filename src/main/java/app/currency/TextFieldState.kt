@@ -50,7 +50,7 @@ open class TextFieldState(
 
     open fun getErrorMessage(context: Context): String? {
         val errorMessage = errorFor(state.text.toString(), context)
-        if (!isErrorShown && errorMessage.isNullOrBlank()) { return null }
+        if (!isErrorShown || errorMessage.isNullOrBlank()) { return null }
 
         return errorMessage
     }

@@ -1,6 +1,9 @@
 package calculator.ui
 
+import android.content.ContextWrapper
+import app.currency.TextFieldState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The down-payment pair: typing one field rewrites the other, in place of what it held. */
@@ -23,5 +26,13 @@ class CurrencyPercentEnhancedTextFieldStateTest {
     downPayment.percentField.updateFocus(false)
     downPayment.percentField.updateFromInput(30000.0, null)
     assertEquals("30000", downPayment.percentField.text)
+  }
+
+  @Test
+  fun anInvalidFieldGivesNoErrorUntilErrorsAreShown() {
+    val field = TextFieldState(validator = { it.isNotBlank() }, errorFor = { _, _ -> "Required" })
+    assertNull(field.getErrorMessage(ContextWrapper(null)))
+    field.enableShowErrors(true)
+    assertEquals("Required", field.getErrorMessage(ContextWrapper(null)))
   }
 }
