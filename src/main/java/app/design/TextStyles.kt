@@ -89,11 +89,11 @@ private fun resolveFontName(style: TextStyle): String {
     return if (fontFamily == openSans && style.fontWeight == FontWeight.Normal) {
         "opensans_regular"
     } else if (style.fontFamily == openSans && style.fontWeight == FontWeight.SemiBold) {
-        "opensans_bold"
+        "opensans_semibold"
     } else if ((style.fontFamily == openSans && style.fontWeight == FontWeight.Bold) ||
         (style.fontFamily == openSans && style.fontWeight == FontWeight.Bold)
     ) {
-        "opensans_semibold"
+        "opensans_bold"
     } else if ((style.fontFamily == sourceSerifFamily && style.fontWeight == FontWeight.Bold) ||
         (style.fontFamily == sourceSerifFamily && style.fontWeight == FontWeight.Black)
     ) {
