@@ -66,8 +66,8 @@ private fun logoImage(url: String, shouldAnimate: Boolean, modifier: Modifier = 
     val backgroundColor = ThemeAccessors.colors.background
     var background by remember { mutableStateOf(Color.Transparent) }
     var logoLoading by remember { mutableStateOf(true) }
-    var logoFailed by remember { mutableStateOf(false) }
-    // After a load error nothing is drawn for the logo.
+    var logoFailed by remember(url) { mutableStateOf(false) }
+    // After a load error nothing is drawn for the logo, until its URL changes.
     if (!logoFailed) {
         val modifierLoaded = modifier.then(
             if (!logoLoading && !shouldAnimate) {
