@@ -10,10 +10,10 @@ import app.design.surfaceLight
 
 /**
  * The constructor is private, so instances come only from create, whose defaults are read from the
- * theme. textColor is private, so callers cannot read it back.
+ * theme.
  */
 data class SNUIOutlinedTextFieldStyle private constructor(
-    private val textColor: Color,
+    val textColor: Color,
     val textStyle: TextStyle,
     val placeholderColor: Color,
     val placeholderStyle: TextStyle,

@@ -6,8 +6,17 @@ import android.app.RemoteInput
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.chat.channel.ChatDao
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
+import app.chat.channel.ChatDao
+import app.design.secondaryTint
 import app.messages2.PushNotificationHandler
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.receivers.ChatNotificationReplyReceiver
@@ -114,5 +123,24 @@ class ChatFromStartTest {
         assertNotNull(OffsetDateTime.parse(lastRead()))
         runBlocking { repo.markChannelAsUnread("channel-1001", true) }
         assertEquals(Instant.EPOCH, OffsetDateTime.parse(lastRead()).toInstant())
+    }
+
+    /** What she types in the message field is drawn in the text colour that the input's style gives it. */
+    @Test
+    fun theMessageFieldDrawsItsTextInTheStylesColour() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val home = fromStart()
+        Start.tap(home, "Chat")
+        val chat = Start.follow(home)
+        waitFor { "Loan 1001" in Start.shown(chat) }
+        Start.tap(chat, "Loan 1001")
+        waitFor { "Your appraisal is scheduled." in Start.shown(chat) }
+        Start.type(chat, "Message", "Hello")
+        Start.idle()
+        fun nodes(v: View): List<SemanticsNode> = (if (v is RootForTest) generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList() else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList())
+        val field = nodes(chat.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello" }
+        val layout = mutableListOf<TextLayoutResult>().also { field.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertEquals(secondaryTint, layout.layoutInput.style.color) // the chat's onSurface, of the light palette
     }
 }
