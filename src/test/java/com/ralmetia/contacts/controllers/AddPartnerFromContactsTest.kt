@@ -118,15 +118,9 @@ class AddPartnerFromContactsTest {
         val lous = fromStart()
         Start.tap(lous, "Contacts")
         val lousContacts = Start.follow(lous)
-        Start.tap(lousContacts, "addButton")
-        val links = Start.follow(lousContacts)
-        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
-        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
-        Start.tap(links, "Next")
-        waitFor { position.value == 1 }
-        Start.tap(links, "Next")
-        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
-        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        val links = linksPage(lousContacts)
+        val position = androidx.lifecycle.ViewModelProvider(links)[app.contact.page.ContactsViewModel::class.java].position
+        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
         fun fields(view: View): List<android.widget.EditText> = if (view is android.widget.EditText) listOf(view)
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { fields(group.getChildAt(it)) } } ?: emptyList()
         Start.tap(links, "Add a link")
@@ -155,18 +149,8 @@ class AddPartnerFromContactsTest {
         signIn("lou.links@example.com", "L1nksLou!")
         val home = fromStart()
         Start.tap(home, "Contacts")
-        val contacts = Start.follow(home)
-        Start.tap(contacts, "addButton")
-        val links = Start.follow(contacts)
-        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
-        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
-        Start.tap(links, "Next")
-        waitFor { position.value == 1 }
-        Start.tap(links, "Next")
-        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
-        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
-        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+        val links = linksPage(Start.follow(home))
+        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
         val rows = lists(page.requireView()).single().adapter!!
         val inserted = mutableListOf<Pair<Int, Int>>()
         rows.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
@@ -186,18 +170,8 @@ class AddPartnerFromContactsTest {
         signIn("lou.links@example.com", "L1nksLou!")
         val home = fromStart()
         Start.tap(home, "Contacts")
-        val contacts = Start.follow(home)
-        Start.tap(contacts, "addButton")
-        val links = Start.follow(contacts)
-        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
-        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
-        Start.tap(links, "Next")
-        waitFor { position.value == 1 }
-        Start.tap(links, "Next")
-        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
-        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
-        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+        val links = linksPage(Start.follow(home))
+        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
         val list = lists(page.requireView()).single()
         val rows = list.adapter as LinksAdapter
         Start.tap(links, "Add a link")
@@ -210,4 +184,20 @@ class AddPartnerFromContactsTest {
         app.ui.binding.InputCardBinding2.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).inputText.setText("https://mo.example.com")
         assertEquals("https://mo.example.com", rows.data.single().note)
     }
+
+    /** From [contacts], a new partner's first step typed and Next past branding, to the links page. */
+    private fun linksPage(contacts: android.app.Activity): androidx.fragment.app.FragmentActivity {
+        Start.tap(contacts, "addButton")
+        val links = Start.follow(contacts) as androidx.fragment.app.FragmentActivity
+        val position = androidx.lifecycle.ViewModelProvider(links)[app.contact.page.ContactsViewModel::class.java].position
+        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
+        Start.tap(links, "Next")
+        waitFor { position.value == 1 }
+        Start.tap(links, "Next")
+        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
+        return links
+    }
+
+    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
 }
