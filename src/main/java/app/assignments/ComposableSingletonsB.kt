@@ -8,8 +8,7 @@ import app.design.ColorTokens
 
 internal object ComposableSingletonsB {
   /**
-   * Both sections pass callbacks that do nothing, so changes to the clearable value are ignored
-   * here.
+   * Both sections pass callbacks that do nothing, so taps on their edit button are ignored here.
    */
   val lambda: @Composable () -> Unit = {
     Column(
@@ -17,12 +16,12 @@ internal object ComposableSingletonsB {
     ) {
       assignmentFilterSection(
         5,
-        onClearableValueChange = { },
+        onEditAssignmentsClick = { },
       )
 
       assignmentFilterSection(
         0,
-        onClearableValueChange = {},
+        onEditAssignmentsClick = {},
       )
 
     }
