@@ -79,7 +79,7 @@ fun loanAppScreen(
                 modifier = Modifier
                     .padding(it)
                     .fillMaxSize(),
-                listState = listState,
+                lazyListState = listState,
                 title = title,
                 subtitle = subtitle,
                 loanAppSummary = loanAppSummary,
