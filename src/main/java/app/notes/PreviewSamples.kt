@@ -62,10 +62,10 @@ object PreviewSamples {
    * taps change nothing.
    */
   val dialogPreview: @Composable () -> Unit = {
-    NoteScreens.showNoteEditScreen(
-      onPrimaryClick = { },
-      onDismissRequest = { },
-      onSecondaryClick = {}
+    showNoteEditScreen(
+      addEditNoteClicked = { },
+      backClicked = { },
+      exitClicked = {}
     )
   }
 
@@ -74,14 +74,14 @@ object PreviewSamples {
    * every recomposition, not a fixed value.
    */
   val noteCardPreview: @Composable () -> Unit = {
-    NoteScreens.showNoteEditScreen(
-      additionalNote = LoanNote(
+    showNoteEditScreen(
+      note = LoanNote(
         "This is a note",
         Date()
       ),
-      onPrimaryClick = { },
-      onDismissRequest = { },
-      onSecondaryClick = {}
+      addEditNoteClicked = { },
+      backClicked = { },
+      exitClicked = {}
     )
   }
 
@@ -91,8 +91,8 @@ object PreviewSamples {
    * embedded newlines kept in the text.
    */
   val longNoteCardPreview: @Composable () -> Unit = {
-    NoteScreens.showNoteEditScreen(
-      additionalNote = LoanNote(
+    showNoteEditScreen(
+      note = LoanNote(
         "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Et leo duis ut diam. At elementum eu facilisis sed odio. Mattis aliquam faucibus purus in massa tempor nec feugiat nisl. Nisi scelerisque eu ultrices vitae auctor eu augue ut lectus. Fusce ut placerat orci nulla pellentesque dignissim enim sit. Cursus in hac habitasse platea dictumst. Tellus pellentesque eu tincidunt tortor aliquam. Aliquam ut porttitor leo a diam. Eleifend donec pretium vulputate sapien nec sagittis. Integer feugiat scelerisque varius morbi enim nunc faucibus. Etiam dignissim diam quis enim lobortis scelerisque. Nulla facilisi etiam dignissim diam. Odio eu feugiat pretium nibh ipsum consequat nisl vel pretium. Arcu vitae elementum curabitur vitae nunc sed velit dignissim sodales. Diam in arcu cursus euismod quis viverra nibh cras.\n" +
             "\n" +
             "Sed libero enim sed faucibus turpis in eu mi bibendum. Maecenas accumsan lacus vel facilisis volutpat est velit. Nisl tincidunt eget nullam non nisi est sit amet facilisis. Et netus et malesuada fames ac turpis egestas maecenas pharetra. Aliquet lectus proin nibh nisl condimentum id venenatis a condimentum. Viverra nibh cras pulvinar mattis nunc. Eget mauris pharetra et ultrices. Laoreet non curabitur gravida arcu ac tortor. Nunc pulvinar sapien et ligula ullamcorper. Malesuada bibendum arcu vitae elementum curabitur vitae nunc. Vulputate mi sit amet mauris commodo. Ut morbi tincidunt augue interdum.\n" +
@@ -104,9 +104,9 @@ object PreviewSamples {
             "Interdum varius sit amet mattis vulputate. Odio ut sem nulla pharetra diam sit amet nisl suscipit. Nec feugiat nisl pretium fusce id. Pharetra vel turpis nunc eget lorem. Lectus nulla at volutpat diam ut. Massa placerat duis ultricies lacus. Ultrices mi tempus imperdiet nulla malesuada. Sed adipiscing diam donec adipiscing tristique risus nec feugiat in. Leo integer malesuada nunc vel risus commodo viverra. Maecenas accumsan lacus vel facilisis volutpat est velit egestas. Tempus quam pellentesque nec nam aliquam sem et tortor. Volutpat diam ut venenatis tellus. Porta non pulvinar neque laoreet suspendisse interdum consectetur. Vel pharetra vel turpis nunc eget lorem dolor. Dolor magna eget est lorem ipsum dolor sit. Lectus mauris ultrices eros in cursus. Quis lectus nulla at volutpat diam ut venenatis tellus in. Ut tortor pretium viverra suspendisse potenti. Vitae proin sagittis nisl rhoncus mattis rhoncus urna neque viverra. Neque viverra justo nec ultrices dui.",
         Date()
       ),
-      onPrimaryClick = { },
-      onDismissRequest = { },
-      onSecondaryClick = {}
+      addEditNoteClicked = { },
+      backClicked = { },
+      exitClicked = {}
     )
   }
 }
