@@ -112,9 +112,8 @@ val layoutColumnSample: @Composable () -> Unit = {
     ) {
         SNUICard(
             modifier = Modifier.padding(24.dp),
-            slot1Content = responsiveCardPadded,
-            slot2Content = responsiveCardSpacer,
-            slot3Content = cardIconSample
+            content = { responsiveCardPadded(); responsiveCardSpacer() },
+            footer = cardIconSample
         )
     }
 }
@@ -162,9 +161,8 @@ val layoutColumnSample2: @Composable () -> Unit = {
         SNUIHorizontalCard(
             modifier = Modifier.padding(24.dp),
             isLeadingIconEnabled = true,
-            slot1Content = horizontalCardContent,
-            slot2Content = horizontalCardSpacer,
-            slot3Content = horizontalButtonSample
+            content = { horizontalCardContent(); horizontalCardSpacer() },
+            footer = horizontalButtonSample
         )
     }
 }
