@@ -40,7 +40,7 @@ public abstract class RoleMapper {
                 break;
             }
             case PHONE_CONTACT: {
-                mapper = PhoneContact.Companion.getMapper();
+                mapper = PhoneContact.Companion.getParser();
                 break;
             }
             case BORROWER: {
@@ -56,7 +56,7 @@ public abstract class RoleMapper {
                 break;
             }
             case PROSPECT: {
-                mapper = ProspectContact.Companion.getMapper();
+                mapper = ProspectContact.Companion.getFromJsonConverter();
                 break;
             }
             case TEAM_MEMBER: {
