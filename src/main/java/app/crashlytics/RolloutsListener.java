@@ -2,7 +2,7 @@ package app.crashlytics;
 
 import app.common.inject.ComponentProvider;
 import app.common.inject.RadioButtonBorder;
-import app.crashlytics.metadata.AssignmentProvider;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 public class RolloutsListener {
     private final RadioButtonBorder provider;
@@ -16,7 +16,7 @@ public class RolloutsListener {
         throw null;
     }
 
-    public void register(AssignmentProvider assignmentProvider) {
+    public void register(UserMetadata assignmentProvider) {
         // A null provider only logs a warning and registers nothing.
         if (assignmentProvider == null) {
             Logger.getInstance().warn("Didn't successfully register with UserMetadata for rollouts listener");
