@@ -83,7 +83,7 @@ public final class ThemeAccessors {
 
     public final SNTypography getLocalExtras(Composer composer, int n) {
         composer.startReplaceGroup(-1335629732);
-        final SNTypography extras = (SNTypography)composer.consume(TextStyles.getTextStyleLocal());
+        final SNTypography extras = (SNTypography)composer.consume(TextStylesKt.getTextStyleLocal());
         composer.endReplaceGroup();
         return extras;
     }
