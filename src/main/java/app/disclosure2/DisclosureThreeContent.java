@@ -36,7 +36,7 @@ final class DisclosureThreeContent implements Function2 {
         } else {
             // Each action lambda only calls a method returning Unit.INSTANCE, so invoking any of
             // the three callbacks changes no state.
-            SignatureScreenKt.SignScreenOverlay(null, new WetSignScreenState("Disclosure package 2", "Needs to be completed", null, null, false, 24, null), () -> onPrimaryAction(), () -> onSecondaryAction(), () -> onTertiaryAction(), composer, 28096, 1);
+            SignatureScreenKtKt.SignScreenOverlay(null, new WetSignScreenState("Disclosure package 2", "Needs to be completed", null, null, false), () -> onPrimaryAction(), () -> onSecondaryAction(), () -> onTertiaryAction(), composer, 28096, 1);
         }
     }
 

@@ -52,7 +52,7 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SignScreenOverlay(
+fun SignScreenOverlay(
     modifier: Modifier = Modifier,
     state: WetSignScreenState,
     onDownloadAndSign: () -> Unit,
