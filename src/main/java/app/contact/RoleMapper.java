@@ -36,7 +36,7 @@ public abstract class RoleMapper {
                 break;
             }
             case PARTNER: {
-                mapper = PartnerContact.Companion.getMapper();
+                mapper = PartnerContact.Companion.getJsonFactory();
                 break;
             }
             case PHONE_CONTACT: {
@@ -44,7 +44,7 @@ public abstract class RoleMapper {
                 break;
             }
             case BORROWER: {
-                mapper = Borrower.Companion.getMapper();
+                mapper = Borrower.Companion.getParser();
                 break;
             }
             case EXTERNAL: {
@@ -60,7 +60,7 @@ public abstract class RoleMapper {
                 break;
             }
             case TEAM_MEMBER: {
-                mapper = TeamMemberContact.Companion.getMapper();
+                mapper = TeamMemberContact.Companion.getJsonFactory();
                 break;
             }
             // Reached only by a ContactType constant with no case above, so adding a constant
