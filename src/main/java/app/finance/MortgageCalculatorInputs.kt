@@ -415,13 +415,13 @@ data class MortgageCalculatorInputs(
         estimatedHomeValue.updateFromInput(null, countyLimit)
     }
 
-    // toInt() throws NumberFormatException for text such as "1500.50" or values beyond
-    // Int.MAX_VALUE. Empty text is skipped, leaving the scales unchanged.
+    // Read as a number, as the calculation reads it: "1500.50" scales by 1500, a value beyond
+    // Int.MAX_VALUE by Int.MAX_VALUE. Empty text is skipped, leaving the scales unchanged.
     fun updateLoanAmount(loanAmount: String) {
         if (loanAmount.isNotEmpty()) {
-            downPayment.onScaleChanged(loanAmount.toInt())
-            taxes.onScaleChanged(loanAmount.toInt())
-            insurance.onScaleChanged(loanAmount.toInt())
+            downPayment.onScaleChanged(loanAmount.toDouble().toInt())
+            taxes.onScaleChanged(loanAmount.toDouble().toInt())
+            insurance.onScaleChanged(loanAmount.toDouble().toInt())
         }
     }
 

@@ -114,4 +114,20 @@ class MortgageCalculatorTest {
         assertEquals("$213,146.53", shown[shown.indexOf("Year 15") + 1])
         assertEquals("$0.00", shown[shown.indexOf("Year 30") + 1])
     }
+
+    @Test
+    fun aHomePriceWithCentsScalesTheDownPaymentByItsWholeDollars() {
+        signIn("cora.borrower@example.com", "C0raBorrow!")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Calculator")
+        val calculator = Start.follow(dashboard)
+        val until = System.currentTimeMillis() + 30_000
+        while ("Mortgage calculator" !in texts(calculator) && System.currentTimeMillis() < until) settle(calculator)
+        tap(calculator, "Mortgage calculator")
+        type(calculator, "Home price", "400000.5")
+        // the loan officer's 20% down of 400,000 (the amount field follows the price typed)
+        val all = nodes(calculator)
+        val amount = all.drop(all.indexOfFirst { "Down payment ($)" in it.texts() }).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertEquals("80000", amount.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 }
