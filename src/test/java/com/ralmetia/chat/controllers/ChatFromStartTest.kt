@@ -25,6 +25,7 @@ import com.ralmetia.chat.utils.ChatServiceProvider
 import java.time.Instant
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,6 +124,23 @@ class ChatFromStartTest {
         assertNotNull(OffsetDateTime.parse(lastRead()))
         runBlocking { repo.markChannelAsUnread("channel-1001", true) }
         assertEquals(Instant.EPOCH, OffsetDateTime.parse(lastRead()).toInstant())
+    }
+
+    /** Her channel marked unread, the list's mark-all-read action clears it on the phone. */
+    @Test
+    fun markAllReadClearsHerUnreadChannel() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val home = fromStart()
+        Start.tap(home, "Chat")
+        val chat = Start.follow(home)
+        waitFor { "Loan 1001" in Start.shown(chat) }
+        runBlocking { GlobalApplication.component().get<ChatRepository>().markChannelAsUnread("channel-1001", true) }
+        val dao = GlobalApplication.component().get<ChatDao>()
+        val unread = { runBlocking(Dispatchers.IO) { dao.getUnreadChannelCount().first() } }
+        waitFor { unread() == 1 }
+        Start.tap(chat, "icMailOpen")
+        waitFor { unread() == 0 }
+        assertEquals(0, unread())
     }
 
     /** What she types in the message field is drawn in the text colour that the input's style gives it. */
