@@ -73,7 +73,7 @@ class LinksAdapter(
                 icon.setOnClickListener {
                     try {
                         adapter.removeLink(adapter.data.indexOf(item))
-                    } catch (e: ArrayIndexOutOfBoundsException) {
+                    } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
                     }
                 }

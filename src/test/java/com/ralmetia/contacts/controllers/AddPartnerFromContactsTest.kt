@@ -185,6 +185,24 @@ class AddPartnerFromContactsTest {
         assertEquals("https://mo.example.com", rows.data.single().note)
     }
 
+    @Test
+    fun aRowsRemoveTappedTwiceRemovesItOnce() {
+        // Lou's links page, as above: one row, its Remove tapped twice before the list lays out again
+        signIn("lou.links@example.com", "L1nksLou!")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val links = linksPage(Start.follow(home))
+        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        val list = lists(page.requireView()).single()
+        Start.tap(links, "Add a link")
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val remove = app.ui.binding.InputCardBinding2.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).icon
+        remove.performClick()
+        remove.performClick() // the row still shows; its link is gone from the data
+        Start.idle()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
     /** From [contacts], a new partner's first step typed and Next past branding, to the links page. */
     private fun linksPage(contacts: android.app.Activity): androidx.fragment.app.FragmentActivity {
         Start.tap(contacts, "addButton")
