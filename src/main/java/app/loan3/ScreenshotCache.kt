@@ -9,6 +9,7 @@ import app.contact.Mockup
 import app.contacts.model.ContactId
 import app.nexus.settings.AppPrefs
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -124,10 +125,11 @@ class ScreenshotCache constructor(private val application: Application, private 
 		}
 	}
 
+	// The view is measured and drawn on the main thread, as views must be.
 	fun captureScreenshotAsync(key: String, view: View, overwrite: Boolean = false, measure: Boolean = false) =
-		RxSchedulers.completableFromAction {
+		Completable.fromAction {
 			cacheScreenshot(key, view, overwrite, measure)
-		}
+		}.subscribeOn(AndroidSchedulers.mainThread())
 
 	/**
 	 * One file per contact guid, so a new capture for the same contact replaces the old file.

@@ -3,6 +3,10 @@ package com.ralmetia.contacts.controllers
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.contacts.model.ContactId
+import app.contacts.model.ContactType
+import com.ralmetia.GlobalApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -201,6 +205,20 @@ class AddPartnerFromContactsTest {
         remove.performClick() // the row still shows; its link is gone from the data
         Start.idle()
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSharedMockupIsDrawnOnTheMainThread() {
+        // the sharing step's Share saves its header mockup's picture (ScreenshotCache.captureContactScreenshot), drawing the live view
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val drawnOn = mutableListOf<Thread>()
+        val header = object : View(context) { override fun onDraw(canvas: android.graphics.Canvas) { drawnOn += Thread.currentThread() } }
+        header.layout(0, 0, 40, 20)
+        val mockup = app.contact.Mockup(header, android.widget.ImageView(context), android.widget.ImageView(context), android.widget.TextView(context))
+        var saved = false
+        GlobalApplication.appComponent.get<app.loan3.ScreenshotCache>().captureContactScreenshot(ContactId(ContactType.PARTNER, "p-mockup"), mockup).subscribe { saved = true }
+        waitFor { saved }
+        assertEquals(listOf(android.os.Looper.getMainLooper().thread), drawnOn)
     }
 
     /** From [contacts], a new partner's first step typed and Next past branding, to the links page. */
