@@ -93,6 +93,8 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
     val preferredTint = tintFor(useAltColor)
 
     if (logosContainer != null) {
+        // Marks this bind, so that logos still loading for an earlier bind of the row are not added.
+        val bind = Any().also { logosContainer.tag = it }
         if (loInfo.ehLogos.isEmpty()) {
             logosContainer.visibility = View.GONE
             cpDisclosure?.gravity = Gravity.CENTER
@@ -110,6 +112,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                 imageUtils.loadUrlWithCallbacks(
                     iconUrl,
                     { drawable ->
+                        if (logosContainer.tag !== bind) return@loadUrlWithCallbacks
                         val params = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
+import app.contacts.profile.EhLogo
 import app.contacts.profile.LoProfile
 import app.loan3.ImageLoaderHelper
 import app.stats.StatsLogger
@@ -155,6 +156,24 @@ class LanleVanFromDashboardTest {
         assertEquals(View.VISIBLE, footer.findViewById<View>(R.id.privacyPolicyTitle).visibility)
         assertEquals(View.GONE, footer.findViewById<View>(R.id.consumerAccessTitle).visibility)
         assertEquals(View.VISIBLE, footer.findViewById<View>(R.id.privacyAndConsumerLinks).visibility)
+    }
+
+    @Test
+    fun aFooterRowBoundAgainShowsOnlyItsNewLogos() {
+        // a footer row bound to an officer with two logos, then at once to another with one, before the logos have loaded
+        val footer = View.inflate(ApplicationProvider.getApplicationContext(), R.layout.scviews_compliance_footer, null)
+        val row = object : RecyclerView.ViewHolder(footer) {}
+        val logo = java.io.File.createTempFile("logo", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", logo)
+        val component = GlobalApplication.appComponent
+        listOf("first" to 2, "second" to 1).forEach { (guid, logos) ->
+            val officer = LoProfile(ContactId(ContactType.SERVICER, guid), ehLogos = List(logos) { EhLogo("EHL", logo.toURI().toString()) })
+            row.initComplianceFooter(officer, component.get<ImageLoaderHelper>(), component.get<StatsLogger>(), false, false)
+        }
+        val shown = footer.findViewById<android.view.ViewGroup>(R.id.ll_compliance_logos)
+        waitFor { shown.childCount > 0 }
+        waitFor(5) { shown.childCount > 1 } // the first bind's loads, had they been kept
+        assertEquals(1, shown.childCount)
     }
 
     /** The web view that the dashboard's task route remembers (shown once its page has loaded), found in what the screen's compositions hold. */
