@@ -2,6 +2,8 @@ package com.ralmetia.forms
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.loan3.CountyLimitRepository
+import com.ralmetia.GlobalApplication
 import com.ralmetia.forms.controllers.CustomFormRequestActivity
 import com.ralmetia.forms.controllers.CustomFormRequestSenderActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
@@ -81,6 +83,31 @@ class CustomFormFromStartTest {
         Start.tap(sender, "Send request")
         waitFor { requests.size != before }
         assertEquals(listOf("loan-1001", "lb-1001", "employment", "pending"), requests.last().let { listOf(it["loan_guid"], it["loan_borrower_guid"], it["form_type"], it["status"]) })
+    }
+
+    @Test
+    fun aCountyPickedAfterTheScreenTurnsFillsTheField() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        // her employment form asks for a county too, and the app holds the county limits, as the launcher's refresh stores them
+        @Suppress("UNCHECKED_CAST")
+        val def = standIn.store.find("form_requests", "form-request-1001")!!["form_def"] as MutableMap<String, Any?>
+        def["fields"] = def["fields"] as List<*> + mapOf("key" to "county", "state_key" to "state", "title" to "County", "type" to "county")
+        def["structure"] = listOf(mapOf("instructions" to "Tell us where you work", "fields" to listOf("employer_name", "county")))
+        var stored = false
+        GlobalApplication.appComponent.get<CountyLimitRepository>().updateCounties().subscribe { stored = true }
+        waitFor { stored }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "form-request-1001")
+        val screen = Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup()
+        waitFor { "Sangamon, Illinois" in Start.shown(screen.get()) } // the county limits' default county
+        Start.tap(screen.get(), "Sangamon, Illinois")
+        waitFor { "Cook, Illinois" in Start.shown(screen.get()) }
+        // the screen turns with the county list open; the list shows again, and a county tapped in it fills the field
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false) // its first frame at once, which the controller's focus step waits for (idle paces frames again)
+        screen.recreate()
+        val form = screen.get()
+        Start.tap(form, "Cook, Illinois") // in the restored dialog's list
+        waitFor { "Cook, Illinois" in Start.shown(form) }
+        assertTrue(Start.shown(form).toString(), "Cook, Illinois" in Start.shown(form))
     }
 
     /** Loan 1001's My Loan, as the loan's details open it. */

@@ -42,6 +42,8 @@ class CountyView : TextView {
         if (isInEditMode) { return }
         GlobalApplication.appComponent().visit(this)
         setOnClickListener { showCountyDialog() }
+        // A county dialog that the activity restored (after a rotation) picks for this view again.
+        ((context as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("COUNTY_VIEW") as? CountyDialog)?.setSelectionListener { county -> this.saveSelection(county) }
         // The no-argument constructors pass null county and state. On completion the text is
         // refreshed, so the placeholder shows when nothing was bound.
         countyDatabase.findLimit(initialCounty, initialState) .subscribe(
