@@ -129,11 +129,7 @@ class ChatFromStartTest {
     /** Her channel marked unread, the list's mark-all-read action clears it on the phone. */
     @Test
     fun markAllReadClearsHerUnreadChannel() {
-        signIn("bea.borrower@example.com", "Borrow3r!")
-        val home = fromStart()
-        Start.tap(home, "Chat")
-        val chat = Start.follow(home)
-        waitFor { "Loan 1001" in Start.shown(chat) }
+        val chat = herChatList()
         runBlocking { GlobalApplication.component().get<ChatRepository>().markChannelAsUnread("channel-1001", true) }
         val dao = GlobalApplication.component().get<ChatDao>()
         val unread = { runBlocking(Dispatchers.IO) { dao.getUnreadChannelCount().first() } }
@@ -146,11 +142,7 @@ class ChatFromStartTest {
     /** What she types in the message field is drawn in the text colour that the input's style gives it. */
     @Test
     fun theMessageFieldDrawsItsTextInTheStylesColour() {
-        signIn("bea.borrower@example.com", "Borrow3r!")
-        val home = fromStart()
-        Start.tap(home, "Chat")
-        val chat = Start.follow(home)
-        waitFor { "Loan 1001" in Start.shown(chat) }
+        val chat = herChatList()
         Start.tap(chat, "Loan 1001")
         waitFor { "Your appraisal is scheduled." in Start.shown(chat) }
         Start.type(chat, "Message", "Hello")
@@ -160,5 +152,15 @@ class ChatFromStartTest {
         val field = nodes(chat.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello" }
         val layout = mutableListOf<TextLayoutResult>().also { field.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
         assertEquals(secondaryTint, layout.layoutInput.style.color) // the chat's onSurface, of the light palette
+    }
+
+    /** Bea's chat list, opened from her feed's home bar, once it shows her channel. */
+    private fun herChatList(): android.app.Activity {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val home = fromStart()
+        Start.tap(home, "Chat")
+        val chat = Start.follow(home)
+        waitFor { "Loan 1001" in Start.shown(chat) }
+        return chat
     }
 }

@@ -150,12 +150,8 @@ class AddPartnerFromContactsTest {
     @Test
     fun eachAddedLinkRowIsAnnouncedAtItsOwnPosition() {
         // Lou's links page, as above: each "Add a link" tells the list of one row inserted at the new last position
-        signIn("lou.links@example.com", "L1nksLou!")
-        val home = fromStart()
-        Start.tap(home, "Contacts")
-        val links = linksPage(Start.follow(home))
-        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
-        val rows = lists(page.requireView()).single().adapter!!
+        val (links, list) = lousLinksList()
+        val rows = list.adapter!!
         val inserted = mutableListOf<Pair<Int, Int>>()
         rows.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart to rows.itemCount) }
@@ -171,12 +167,7 @@ class AddPartnerFromContactsTest {
     @Test
     fun aRowBelowARemovedOneTakesItsOwnEdits() {
         // Lou's links page, as above: two rows, the first removed, then the one left is typed in
-        signIn("lou.links@example.com", "L1nksLou!")
-        val home = fromStart()
-        Start.tap(home, "Contacts")
-        val links = linksPage(Start.follow(home))
-        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
-        val list = lists(page.requireView()).single()
+        val (links, list) = lousLinksList()
         val rows = list.adapter as LinksAdapter
         Start.tap(links, "Add a link")
         Start.idle()
@@ -192,12 +183,7 @@ class AddPartnerFromContactsTest {
     @Test
     fun aRowsRemoveTappedTwiceRemovesItOnce() {
         // Lou's links page, as above: one row, its Remove tapped twice before the list lays out again
-        signIn("lou.links@example.com", "L1nksLou!")
-        val home = fromStart()
-        Start.tap(home, "Contacts")
-        val links = linksPage(Start.follow(home))
-        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
-        val list = lists(page.requireView()).single()
+        val (links, list) = lousLinksList()
         Start.tap(links, "Add a link")
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val remove = app.ui.binding.InputCardBinding2.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).icon
@@ -232,6 +218,16 @@ class AddPartnerFromContactsTest {
         Start.tap(links, "Next")
         waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
         return links
+    }
+
+    /** Lou's links page, reached from his contacts, and its list of link rows. */
+    private fun lousLinksList(): Pair<androidx.fragment.app.FragmentActivity, androidx.recyclerview.widget.RecyclerView> {
+        signIn("lou.links@example.com", "L1nksLou!")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val links = linksPage(Start.follow(home))
+        val page = links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        return links to lists(page.requireView()).single()
     }
 
     private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = if (view is androidx.recyclerview.widget.RecyclerView) listOf(view)
